@@ -1,0 +1,25 @@
+package com.beltetix.db;
+
+import android.content.Context;
+
+import lib.frame.module.db.dao.SmartDBHelper;
+
+public class V1DBHelper extends SmartDBHelper {
+
+    private static final String DATABASE_NAME = "V1DB.db";
+    /**
+     * Raising this number is what makes the helper upgrade an existing database file.
+     */
+    private static final int DATABASE_VERSION = 5;
+
+    /**
+     * An empty array, so this helper registers no model classes.
+     */
+    private static final Class[] modelClasses = {
+
+    };
+
+    public V1DBHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION, modelClasses);
+    }
+}

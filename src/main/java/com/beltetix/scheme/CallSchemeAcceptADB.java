@@ -1,0 +1,13 @@
+package com.beltetix.scheme;
+
+import android.content.Context;
+
+public class CallSchemeAcceptADB implements ICallSchemeAccept {
+
+    //接听来电（通过 input keyevent 命令模拟耳机键）
+    @Override
+    public void acceptCall(Context context) throws Exception {
+        String keyCommand = "input keyevent " + Integer. toString(79 );
+        Runtime. getRuntime().exec(keyCommand );
+    }
+}

@@ -1,0 +1,10 @@
+package com.beltetix.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * Empty subclass; the inherited callback activity handles all WeChat responses.
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+
+}
