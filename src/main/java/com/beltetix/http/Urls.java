@@ -1,7 +1,7 @@
 package com.beltetix.http;
 
 public class Urls {
-    private static final String HOST = "https://ringtone-api.example";
+    public static final String HOST = "https://ringtone-api.example";
     public static final String ring = HOST + "/api/ring/list";
     public static final String userInfo = HOST + "/api/order/getUserInfo";
     public static final String versionInfo = HOST + "/api/version/newest";

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.beltetix.R;
@@ -56,6 +57,7 @@ public class MobileSetRingChoose extends BaseDialog {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.dialog_video_set_ring_choose, null);
+        ButterKnife.bind(this, layout);
 
         // Overrides the constructor argument. The outgoing-call option is therefore always drawn
         // with the grey disabled style.

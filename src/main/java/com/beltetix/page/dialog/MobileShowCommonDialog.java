@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.beltetix.R;
@@ -70,6 +71,7 @@ public class MobileShowCommonDialog extends BaseDialog {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.dialog_video_mobile_set_ring_success, null);
         setContentView(layout);
+        ButterKnife.bind(this, layout);
         initView(layout);
     }
 

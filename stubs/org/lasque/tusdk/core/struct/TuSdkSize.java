@@ -1,0 +1,13 @@
+// Stand-in for the TuSDK camera SDK: a width and height in pixels.
+package org.lasque.tusdk.core.struct;
+
+public class TuSdkSize {
+
+    public int width;
+    public int height;
+
+    public TuSdkSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
