@@ -7,17 +7,17 @@ import android.content.pm.PackageManager;
 
 import com.beltetix.bean.UserInfo;
 import com.beltetix.db.dao.UserInfoDAO;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.beltetix.http.Urls;
 import com.vondear.rxtool.RxTool;
 
 import java.io.File;
 
 import lib.frame.base.AppBase;
 import lib.frame.base.IdConfigBase;
+import lib.frame.module.http.HttpHelper;
 
 /**
- * The application: sets up the tools, the image loader, the database and the app's folders, and
+ * The application: sets up the tools, the backend address, the database and the app's folders, and
  * holds the current user, kept in t_user_info.
  */
 public class App extends AppBase {
@@ -31,7 +31,7 @@ public class App extends AppBase {
         super.onCreate();
         mContext = this;
         RxTool.init(this);
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        HttpHelper.HEADER = Urls.HOST;
         userInfo = UserInfoDAO.getInstance(this).getCurrentUser();
         initBaseFile();
     }
