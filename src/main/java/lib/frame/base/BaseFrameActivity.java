@@ -128,7 +128,13 @@ public class BaseFrameActivity extends Activity implements View.OnClickListener 
         }
     }
 
+    /**
+     * A request the backend refused shows the backend's message.
+     */
     public void onHttpCallBack(int resultType, int reqId, String content, Object reqObj, HttpResult httpResult) {
+        if (resultType != 1 && httpResult != null && httpResult.getMessage() != null) {
+            DisplayToast(httpResult.getMessage());
+        }
     }
 
     public HttpHelper getHttpHelper() {

@@ -13,15 +13,16 @@ import lib.frame.module.ui.BindView;
 import lib.frame.view.widget.WgActionBarBase;
 
 /**
- * Privacy policy page: a WebView of Constants.APP_PRIVACY_URL under a bar whose back closes it.
+ * Privacy policy page: a WebView of Constants.APP_PRIVACY_URL under a bar whose back closes it;
+ * the base of the app's other web pages.
  */
 public class AppPrivacyTipsActivity extends BaseActivity {
 
     @BindView(id = R.id.a_web_actionbar)
-    private WgActionBar vActionBar;
+    protected WgActionBar vActionBar;
 
     @BindView(id = R.id.a_web_body)
-    private WebView vWeb;
+    protected WebView vWeb;
 
     @Override
     protected void setRootView() {

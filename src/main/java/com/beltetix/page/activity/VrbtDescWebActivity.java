@@ -1,19 +1,10 @@
 package com.beltetix.page.activity;
 
-import android.webkit.WebView;
-
-import com.beltetix.R;
-import com.beltetix.base.BaseActivity;
-import com.beltetix.view.widget.WgActionBar;
-
-import lib.frame.module.ui.BindView;
-import lib.frame.view.widget.WgActionBarBase;
-
 /**
  * Video ring description page. The code names no address for it, so the page ships as the HTML
  * below.
  */
-public class VrbtDescWebActivity extends BaseActivity {
+public class VrbtDescWebActivity extends AppPrivacyTipsActivity {
 
     private static final String DESC_HTML = "<html><body style=\"padding:12px;line-height:1.6\">"
             + "<h3>什么是视频彩铃</h3>"
@@ -23,41 +14,14 @@ public class VrbtDescWebActivity extends BaseActivity {
             + "<p>视频彩铃暂仅支持联通号码。</p>"
             + "</body></html>";
 
-    @BindView(id = R.id.a_web_actionbar)
-    private WgActionBar vActionBar;
-
-    @BindView(id = R.id.a_web_body)
-    private WebView vWeb;
-
-    @Override
-    protected void setRootView() {
-        super.setRootView();
-        rootViewId = R.layout.a_web;
-    }
-
     @Override
     protected void initView() {
         super.initView();
-        vActionBar.setBarLeft(R.mipmap.back, "");
         vActionBar.setTitle("视频彩铃说明");
     }
 
     @Override
     protected void initData() {
-        super.initData();
         vWeb.loadDataWithBaseURL(null, DESC_HTML, "text/html", "utf-8", null);
-    }
-
-    @Override
-    protected void initListener() {
-        super.initListener();
-        vActionBar.setOnWgActionBarBaseListener(new WgActionBarBase.OnWgActionBarBaseListener() {
-            @Override
-            public void onActionBarClick(int index) {
-                if (index == 1) {
-                    finishPage();
-                }
-            }
-        });
     }
 }

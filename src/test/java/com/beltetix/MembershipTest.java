@@ -1,0 +1,173 @@
+package com.beltetix;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.beltetix.page.activity.OpenVipH5Activity;
+import com.beltetix.page.activity.aboutvip.VipDescribeActivity;
+import com.beltetix.page.activity.aboutvip.VipTelecomDescribeActivity;
+import com.beltetix.page.activity.login.LoginActivity;
+import com.beltetix.page.activity.main.MainActivity;
+import com.beltetix.page.fragment.main.VipOrderTipsDialogFragment;
+import com.beltetix.page.fragment.main.VipOrderValidatePhoneDialogFragment;
+import com.beltetix.page.fragment.main.VipTipsDialogFragment;
+import com.beltetix.page.fragment.main.VipUnsubConfirmDialogFragment;
+import com.beltetix.page.fragment.main.VipUnsubDialogFragment;
+import com.beltetix.view.item.ItemRecommandRing;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Membership from the me tab's badge and from a ring row's "set CRBT", against the billing stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MembershipTest {
+    private Application app;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHost.boot();
+    }
+
+    @Test
+    public void nonMemberSubscribesToOrderPage() throws Exception {
+        badge("13012340001");
+        assertEquals("未开通会员", ((TextView) main.findViewById(R.id.tv_vip_tip)).getText().toString());
+        assertEquals("你还未开通迷笛会员", text(VipTipsDialogFragment.class, R.id.tvVipTipsTitle));
+        tap(VipTipsDialogFragment.class, R.id.llVipTipsAbout);
+        Intent about = shadowOf(app).getNextStartedActivity();
+        assertEquals(VipDescribeActivity.class.getName(), about.getComponent().getClassName());
+        Robolectric.buildActivity(VipDescribeActivity.class, about).setup();
+
+        tapBadge();
+        tap(VipTipsDialogFragment.class, R.id.llVipTipsUnsub);
+        assertEquals("资费：联通5元/月", text(VipOrderValidatePhoneDialogFragment.class, R.id.tvOrderValidatePrice));
+        tap(VipOrderValidatePhoneDialogFragment.class, R.id.tvValidatePhoneConfirm);
+        Intent order = shadowOf(app).getNextStartedActivity();
+        assertEquals(OpenVipH5Activity.class.getName(), order.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(OpenVipH5Activity.class, order).setup().get();
+        WebView web = (WebView) find(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/pay/unavailable.html"));
+    }
+
+    @Test
+    public void subscribeChecksCarrier() throws Exception {
+        badge("13312340002");
+        tap(VipTipsDialogFragment.class, R.id.llVipTipsAbout);
+        assertEquals(VipTelecomDescribeActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        tapBadge();
+        tap(VipTipsDialogFragment.class, R.id.llVipTipsUnsub);
+        assertEquals(View.VISIBLE, view(VipOrderValidatePhoneDialogFragment.class, R.id.llVerifyCode).getVisibility());
+        tap(VipOrderValidatePhoneDialogFragment.class, R.id.tvValidatePhoneVerifyCodeGet);
+        assertEquals("获取验证码成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.lastSmsCode("13312340002") != null);
+
+        badge("13412340003");
+        tap(VipTipsDialogFragment.class, R.id.llVipTipsUnsub);
+        assertEquals("当前业务暂不支持中国移动号码！", text(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsDesc));
+    }
+
+    @Test
+    public void memberUnsubscribesAndOrdersRing() throws Exception {
+        StubServer.setPaid("13312340005", true);
+        badge("13312340005");
+        assertEquals("迷笛会员", ((TextView) main.findViewById(R.id.tv_vip_tip)).getText().toString());
+        assertEquals("尊敬的迷笛会员你好", text(VipTipsDialogFragment.class, R.id.tvVipTipsTitle));
+        tap(VipTipsDialogFragment.class, R.id.llVipTipsUnsub);
+        tap(VipUnsubConfirmDialogFragment.class, R.id.llUnsubTipsConfirm);
+        assertEquals("已成功提交", text(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsTitle));
+
+        StubServer.setPaid("13012340004", true);
+        badge("13012340004");
+        tap(VipTipsDialogFragment.class, R.id.llVipTipsUnsub);
+        tap(VipUnsubDialogFragment.class, R.id.llUnsubConfirm);
+        assertEquals("已成功提交", text(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsTitle));
+
+        ((ViewGroup) main.findViewById(R.id.a_main_bottomoptionbar)).getChildAt(0).performClick();
+        AppHost.run(1000);
+        ItemRecommandRing ring = (ItemRecommandRing) find(main.getWindow().getDecorView(), ItemRecommandRing.class);
+        ring.findViewById(R.id.item_recommand_ring_set_phone_ring).performClick();
+        AppHost.run(1000);
+        String name = ((TextView) ring.findViewById(R.id.item_recommand_ring_name)).getText().toString();
+        assertEquals("你将设置“" + name + "”为你的默认彩铃！", text(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsDesc));
+        tap(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsClose);
+        assertEquals("申请提交失败", text(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsTitle));
+    }
+
+    /**
+     * Logs the phone in, opens the main screen's me tab and taps its membership badge.
+     */
+    private void badge(String phone) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.a_login_phone_num)).setText(phone);
+        login.findViewById(R.id.a_login_phone_code_get).performClick();
+        while (StubServer.lastSmsCode(phone) == null) {
+            AppHost.run(500);
+        }
+        ((EditText) login.findViewById(R.id.a_login_phone_code)).setText(StubServer.lastSmsCode(phone));
+        login.findViewById(R.id.a_login_btn).performClick();
+        while (!login.isFinishing()) {
+            AppHost.run(500);
+        }
+        AppHost.run(2000);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.a_main_bottomoptionbar)).getChildAt(3).performClick();
+        AppHost.run(3000);
+        tapBadge();
+    }
+
+    private void tapBadge() throws Exception {
+        main.findViewById(R.id.tv_vip_tip).performClick();
+        AppHost.run(1000);
+    }
+
+    private View view(Class<?> dialog, int id) {
+        return ((DialogFragment) main.getFragmentManager().findFragmentByTag(dialog.getName())).getDialog().findViewById(id);
+    }
+
+    private String text(Class<?> dialog, int id) {
+        return ((TextView) view(dialog, id)).getText().toString();
+    }
+
+    /**
+     * Taps a view of the dialog after the app's one-second repeat-tap guard, and lets replies land.
+     */
+    private void tap(Class<?> dialog, int id) throws Exception {
+        Thread.sleep(1000);
+        view(dialog, id).performClick();
+        AppHost.run(3000);
+    }
+
+    private static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
