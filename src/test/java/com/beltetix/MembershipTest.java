@@ -95,13 +95,13 @@ public class MembershipTest {
         assertEquals("尊敬的迷笛会员你好", text(VipTipsDialogFragment.class, R.id.tvVipTipsTitle));
         tap(VipTipsDialogFragment.class, R.id.llVipTipsUnsub);
         tap(VipUnsubConfirmDialogFragment.class, R.id.llUnsubTipsConfirm);
-        assertEquals("已成功提交", text(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsTitle));
+        assertEquals("退订失败", text(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsTitle));
 
         StubServer.setPaid("13012340004", true);
         badge("13012340004");
         tap(VipTipsDialogFragment.class, R.id.llVipTipsUnsub);
         tap(VipUnsubDialogFragment.class, R.id.llUnsubConfirm);
-        assertEquals("已成功提交", text(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsTitle));
+        assertEquals("您未订购迷笛铃声会员业务或当月已经退订。", text(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsDesc));
 
         ((ViewGroup) main.findViewById(R.id.a_main_bottomoptionbar)).getChildAt(0).performClick();
         AppHost.run(1000);

@@ -59,7 +59,8 @@ public class UnopenedPartsTest {
     @Test
     public void mvListPlaysAndReportsPlay() throws Exception {
         View page = show(new MvFm());
-        assertEquals(8, ((RecyclerView) page.findViewById(R.id.fm_mv_list)).getAdapter().getItemCount());
+        RecyclerView list = page.findViewById(R.id.fm_mv_list);
+        assertEquals(10, list.getAdapter().getItemCount());
         List<View> items = all(page, ItemMv.class);
         TextView count = items.get(0).findViewById(R.id.item_mv_count);
         int before = Integer.parseInt(count.getText().toString().replace("次播放", ""));
@@ -70,6 +71,9 @@ public class UnopenedPartsTest {
         ShadowVideoView video = shadowOf((VideoView) movie.findViewById(R.id.a_movie_video));
         assertTrue(video.getVideoURIString().endsWith("/video/mv/1.mp4"));
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        list.smoothScrollToPosition(9);
+        AppHost.run(3000);
+        assertEquals(12, list.getAdapter().getItemCount());
 
         main.goToActivity(MvPlayerActivity.class, null, new Gson().fromJson("{\"id\":\"501\"}", MvInfo.class));
         Robolectric.buildActivity(MvPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();

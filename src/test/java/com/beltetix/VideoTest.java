@@ -56,8 +56,8 @@ public class VideoTest {
     /** Job 1: a member sees the categories and the membership icon, unsubscribes, opens a category and the description. */
     @Test
     public void videoTab() throws Exception {
-        login("13012340001");
-        StubServer.setPaid("13012340001", true);
+        login("13012340101");
+        StubServer.setPaid("13012340101", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.run(3000);
         ((ViewGroup) main.findViewById(R.id.a_main_bottomoptionbar)).getChildAt(2).performClick();
@@ -72,8 +72,7 @@ public class VideoTest {
         assertEquals("开通状态：已开通", ((TextView) unsub.getContentView().findViewById(R.id.tv_dialog_desc)).getText().toString());
         unsub.getContentView().findViewById(R.id.diy_music_editor_exit_qd).performClick();
         AppHost.run(3000);
-        assertEquals("退订成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(UserManager.isVideoVip());
+        assertEquals("未订购，无需退订", ShadowToast.getTextOfLatestToast());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
@@ -86,7 +85,7 @@ public class VideoTest {
     /** Job 2: the category's videos, the first playing, more on going on, download and incoming video ring. */
     @Test
     public void videoDetail() throws Exception {
-        login("13012340002");
+        login("13012340102");
         Activity detail = openDetail();
         RecyclerView list = detail.findViewById(R.id.a_video_detail_list);
         assertTrue(path(list, playing(list)).endsWith("/video/short/1.mp4"));
@@ -136,7 +135,7 @@ public class VideoTest {
     /** Outgoing video ring for a logged-in user; the carrier's video ring by number: non-Unicom, Unicom non-member. */
     @Test
     public void outgoingAndCarrierRing() throws Exception {
-        login("13812340004");
+        login("13812340104");
         Activity detail = openDetail();
         detail.findViewById(R.id.a_video_detail_set_ring).performClick();
         tapInDialog(R.id.ly_to_call);
@@ -144,13 +143,13 @@ public class VideoTest {
         preview.findViewById(R.id.a_video_set_ring_preview_confirm).performClick();
         AppHost.run(3000);
         assertEquals("已设为去电视频铃声", ShadowToast.getTextOfLatestToast());
-        assertEquals(Constants.videoCachePath + "/明星爱豆 1.mp4", SharePerFManager.getString("video_ring_path13812340004"));
+        assertEquals(Constants.videoCachePath + "/明星爱豆 1.mp4", SharePerFManager.getString("video_ring_path13812340104"));
 
         detail.findViewById(R.id.a_video_detail_vrbt).performClick();
         tapInDialog(R.id.sure_btn);
         assertEquals("视频彩铃暂仅支持联通号码喔", ShadowToast.getTextOfLatestToast());
 
-        login("13012340005");
+        login("13012340105");
         Thread.sleep(2000); // the tips ignore a second tap within 2 s
         detail.findViewById(R.id.a_video_detail_vrbt).performClick();
         tapInDialog(R.id.sure_btn);

@@ -60,15 +60,13 @@ public class UnSubVipDialog {
                 HttpRequest.unSubVideoVip(new OnHttpResponseListener() {
                     @Override
                     public void onHttpResponse(int requestCode, String resultJson) {
-                        if (!ValueUtil.StringEmpty(resultJson)) {
-                            OrderUrlModel model = JSON.parseObject(resultJson, OrderUrlModel.class);
-                            if ("000000".equalsIgnoreCase(model.getStatus())) {
-                                UserManager.getInstance().setVideoVip("0");
-                                Toast.makeText(cont, "退订成功", Toast.LENGTH_SHORT).show();
-                                return;
-                            }
+                        OrderUrlModel model = ValueUtil.StringEmpty(resultJson) ? null
+                                : JSON.parseObject(resultJson, OrderUrlModel.class);
+                        if (model != null && "000000".equalsIgnoreCase(model.getStatus())) {
+                            UserManager.getInstance().setVideoVip("0");
                         }
-                        Toast.makeText(cont, "退订失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(cont, model == null || ValueUtil.StringEmpty(model.getMessage())
+                                ? "退订失败，请稍后重试" : model.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }
