@@ -14,31 +14,15 @@ public class MobileRingModel {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public String getSettingID() {
         return settingID;
     }
 
-    public void setSettingID(String settingID) {
-        this.settingID = settingID;
-    }
-
     public String getDesc() {
         return desc;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
     }
 }

@@ -22,18 +22,8 @@ public class DownCircleProgressBar extends View {
     private RectF mOval = new RectF();
     private float mRingWidth;
 
-    public DownCircleProgressBar(Context context) {
-        super(context);
-        initThis();
-    }
-
     public DownCircleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initThis();
-    }
-
-    public DownCircleProgressBar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         initThis();
     }
 

@@ -12,18 +12,8 @@ import lib.frame.view.widget.WgActionBarBase;
  */
 public class WgActionBar extends WgActionBarBase {
 
-    public WgActionBar(Context context) {
-        super(context);
-        initThis();
-    }
-
     public WgActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initThis();
-    }
-
-    public WgActionBar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         initThis();
     }
 

@@ -28,18 +28,8 @@ public class BottomImgOptionBar extends LinearLayout implements View.OnClickList
     private TextView[] vLabels;
     private OnBottomOptionBarListener mListener;
 
-    public BottomImgOptionBar(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
-
     public BottomImgOptionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-    }
-
-    public BottomImgOptionBar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         setOrientation(HORIZONTAL);
     }
 

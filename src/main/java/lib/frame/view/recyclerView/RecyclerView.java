@@ -21,18 +21,8 @@ public class RecyclerView extends android.support.v7.widget.RecyclerView {
     private ItemDecoration mDivider;
     private boolean isScrollDown;
 
-    public RecyclerView(Context context) {
-        super(context);
-        initThis();
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initThis();
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         initThis();
     }
 

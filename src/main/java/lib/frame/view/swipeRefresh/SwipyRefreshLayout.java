@@ -18,10 +18,6 @@ public class SwipyRefreshLayout extends SwipeRefreshLayout {
     private float mDownY;
     private int mPullDistance;
 
-    public SwipyRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPullDistance = (int) (64 * getResources().getDisplayMetrics().density);

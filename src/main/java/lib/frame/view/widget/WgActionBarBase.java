@@ -21,18 +21,8 @@ public class WgActionBarBase extends FrameLayout implements View.OnClickListener
 
     private OnWgActionBarBaseListener mListener;
 
-    public WgActionBarBase(Context context) {
-        super(context);
-        initThis();
-    }
-
     public WgActionBarBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initThis();
-    }
-
-    public WgActionBarBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         initThis();
     }
 

@@ -11,16 +11,8 @@ import android.view.ViewGroup;
  */
 public class WgFlowLayout extends ViewGroup {
 
-    public WgFlowLayout(Context context) {
-        super(context);
-    }
-
     public WgFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public WgFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
