@@ -19,7 +19,6 @@ public class BaseActivity extends BaseFrameActivity {
         mApp = (App) getApplication();
     }
 
-    @Override
     public HttpHelper getHttpHelper() {
         if (mHttpHelper == null) {
             mHttpHelper = new HttpHelper(this);

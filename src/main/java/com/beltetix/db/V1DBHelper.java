@@ -2,6 +2,9 @@ package com.beltetix.db;
 
 import android.content.Context;
 
+import com.beltetix.bean.RingInfo;
+import com.beltetix.bean.UserInfo;
+
 import lib.frame.module.db.dao.SmartDBHelper;
 
 public class V1DBHelper extends SmartDBHelper {
@@ -12,11 +15,8 @@ public class V1DBHelper extends SmartDBHelper {
      */
     private static final int DATABASE_VERSION = 5;
 
-    /**
-     * An empty array, so this helper registers no model classes.
-     */
     private static final Class[] modelClasses = {
-
+            RingInfo.class, UserInfo.class
     };
 
     public V1DBHelper(Context context) {

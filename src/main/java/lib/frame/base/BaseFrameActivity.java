@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import lib.frame.bean.EventBase;
-import lib.frame.module.http.HttpHelper;
 import lib.frame.module.http.HttpResult;
 import lib.frame.module.ui.AnnotateUtil;
 
@@ -43,7 +42,6 @@ public class BaseFrameActivity extends Activity implements View.OnClickListener 
     private boolean isFront;
     private Fragment mCurFm;
     private ProgressDialog vProcessBar;
-    private HttpHelper mHttpHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,19 +133,6 @@ public class BaseFrameActivity extends Activity implements View.OnClickListener 
         if (resultType != 1 && httpResult != null && httpResult.getMessage() != null) {
             DisplayToast(httpResult.getMessage());
         }
-    }
-
-    public HttpHelper getHttpHelper() {
-        if (mHttpHelper == null) {
-            mHttpHelper = new HttpHelper(this);
-            mHttpHelper.setOnHttpCallBack(new HttpHelper.OnHttpCallBack() {
-                @Override
-                public <T> void onHttpCallBack(int resultType, int reqType, String content, Object reqObj, HttpResult<T> httpResult) {
-                    BaseFrameActivity.this.onHttpCallBack(resultType, reqType, content, reqObj, httpResult);
-                }
-            });
-        }
-        return mHttpHelper;
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.beltetix.tools.ValueUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.frame.module.http.ServerAddress;
 import lib.frame.module.ui.BindView;
 
 /**
@@ -148,7 +147,7 @@ public class VideoDetailActivity extends BaseActivity {
             case R.id.a_video_detail_download:
                 DownloadDialog downloadDialog = new DownloadDialog(this);
                 downloadDialog.show();
-                downloadDialog.setUrl(ServerAddress.of(videoInfo.getVideoUrl()), videoInfo.getName(), 2);
+                downloadDialog.setUrl(videoInfo.getVideoUrl(), videoInfo.getName(), 2);
                 break;
         }
     }

@@ -107,7 +107,7 @@ public class VideoSetRingPreviewActivity extends BaseActivity {
                 }
             });
             downloadDialog.show();
-            downloadDialog.setUrl(ServerAddress.of(videoInfo.getVideoUrl()), videoInfo.getName(), 2);
+            downloadDialog.setUrl(videoInfo.getVideoUrl(), videoInfo.getName(), 2);
         }
     }
 
