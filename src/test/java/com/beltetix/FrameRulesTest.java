@@ -1,18 +1,12 @@
 package com.beltetix;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltetix.base.App;
 import com.beltetix.bean.CatgoryInfo;
-import com.beltetix.bean.UserInfo;
 import com.beltetix.db.dao.RingInfoDAO;
-import com.beltetix.db.dao.UserInfoDAO;
 import com.beltetix.page.activity.main.MainActivity;
 import com.beltetix.page.activity.search.SearchActivity;
-import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -22,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-
 import lib.frame.bean.EventBase;
 import lib.frame.view.recyclerView.RecyclerView;
 
@@ -31,8 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The frame's rules as the app's pages use them: page values before initData, event delivery by
- * code, list replace and append, annotated tables.
+ * The frame's rules as the app's pages use them: event delivery by code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrameRulesTest {
@@ -55,34 +47,6 @@ public class FrameRulesTest {
         CatgoryInfo info = new CatgoryInfo();
         info.setCid(cid);
         return info;
-    }
-
-    private static int rows(SearchActivity page) {
-        return ((RecyclerView) page.findViewById(R.id.a_search_list)).getAdapter().getItemCount();
-    }
-
-    @Test
-    public void valuesReachHandleObjectBeforeInitData() throws Exception {
-        SearchActivity plain = openSearch().get();
-        assertEquals(View.VISIBLE, plain.findViewById(R.id.a_search_hot_body).getVisibility());
-        assertTrue(((ViewGroup) plain.findViewById(R.id.a_search_hot)).getChildCount() > 0);
-
-        SearchActivity byCategory = openSearch(category(1)).get();
-        assertEquals(View.GONE, byCategory.findViewById(R.id.a_search_hot_body).getVisibility());
-        assertEquals(20, rows(byCategory));
-    }
-
-    @Test
-    public void listResultReplacesOnFirstPageAndAppendsNext() throws Exception {
-        SearchActivity page = openSearch(category(1)).get();
-        ((RecyclerView) page.findViewById(R.id.a_search_list)).smoothScrollToPosition(19);
-        AppHost.run(3000);
-        assertEquals(24, rows(page));
-
-        ((EditText) page.findViewById(R.id.a_search_action_bar).findViewById(R.id.block_search_action_bar_input))
-                .setText("来信");
-        AppHost.run(3000);
-        assertEquals(8, rows(page));
     }
 
     @Test
@@ -114,14 +78,5 @@ public class FrameRulesTest {
         assertEquals(1, RingInfoDAO.getInstance(app).getAllCollection().size());
         assertEquals("取消收藏", ((TextView) lists[1].getChildAt(0)
                 .findViewById(R.id.item_recommand_ring_collection)).getText().toString());
-    }
-
-    @Test
-    public void annotatedTableHoldsAndReturnsRow() {
-        app.setUserInfo(new Gson().fromJson("{userid:'123456',username:'13800138000'}", UserInfo.class));
-        UserInfo stored = UserInfoDAO.getInstance(app).getCurrentUser();
-        assertTrue(stored.getIndex() > 0);
-        assertEquals("123456", stored.getUserid());
-        assertEquals("13800138000", stored.getUsername());
     }
 }

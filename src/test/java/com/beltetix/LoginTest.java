@@ -100,6 +100,18 @@ public class LoginTest {
         return login;
     }
 
+    /**
+     * Logs the phone in on a login page of its own, as a page that asks for login opens it.
+     */
+    static void login(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.a_login_phone_num, phone);
+        tap(login, R.id.a_login_phone_code_get);
+        type(login, R.id.a_login_phone_code, StubServer.lastSmsCode(phone));
+        tap(login, R.id.a_login_btn);
+        assertTrue(login.isFinishing());
+    }
+
     @Test
     public void phoneLogin() throws Exception {
         MainActivity main = meTab();

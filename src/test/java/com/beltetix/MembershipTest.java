@@ -7,13 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltetix.page.activity.OpenVipH5Activity;
 import com.beltetix.page.activity.aboutvip.VipDescribeActivity;
 import com.beltetix.page.activity.aboutvip.VipTelecomDescribeActivity;
-import com.beltetix.page.activity.login.LoginActivity;
 import com.beltetix.page.activity.main.MainActivity;
 import com.beltetix.page.fragment.main.VipOrderTipsDialogFragment;
 import com.beltetix.page.fragment.main.VipOrderValidatePhoneDialogFragment;
@@ -65,7 +63,7 @@ public class MembershipTest {
         Intent order = shadowOf(app).getNextStartedActivity();
         assertEquals(OpenVipH5Activity.class.getName(), order.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(OpenVipH5Activity.class, order).setup().get();
-        WebView web = (WebView) find(page.getWindow().getDecorView(), WebView.class);
+        WebView web = RecommendCategoryTest.all(page.getWindow().getDecorView(), WebView.class).get(0);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/pay/unavailable.html"));
     }
 
@@ -105,7 +103,7 @@ public class MembershipTest {
 
         ((ViewGroup) main.findViewById(R.id.a_main_bottomoptionbar)).getChildAt(0).performClick();
         AppHost.run(1000);
-        ItemRecommandRing ring = (ItemRecommandRing) find(main.getWindow().getDecorView(), ItemRecommandRing.class);
+        ItemRecommandRing ring = RecommendCategoryTest.all(main.getWindow().getDecorView(), ItemRecommandRing.class).get(0);
         ring.findViewById(R.id.item_recommand_ring_set_phone_ring).performClick();
         AppHost.run(1000);
         String name = ((TextView) ring.findViewById(R.id.item_recommand_ring_name)).getText().toString();
@@ -118,18 +116,7 @@ public class MembershipTest {
      * Logs the phone in, opens the main screen's me tab and taps its membership badge.
      */
     private void badge(String phone) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.a_login_phone_num)).setText(phone);
-        login.findViewById(R.id.a_login_phone_code_get).performClick();
-        while (StubServer.lastSmsCode(phone) == null) {
-            AppHost.run(500);
-        }
-        ((EditText) login.findViewById(R.id.a_login_phone_code)).setText(StubServer.lastSmsCode(phone));
-        login.findViewById(R.id.a_login_btn).performClick();
-        while (!login.isFinishing()) {
-            AppHost.run(500);
-        }
-        AppHost.run(2000);
+        LoginTest.login(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.a_main_bottomoptionbar)).getChildAt(3).performClick();
         AppHost.run(3000);
@@ -156,18 +143,5 @@ public class MembershipTest {
         Thread.sleep(1000);
         view(dialog, id).performClick();
         AppHost.run(3000);
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

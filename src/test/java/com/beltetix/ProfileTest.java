@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -80,12 +81,12 @@ public class ProfileTest {
     }
 
     /**
-     * The end of a pull on the me tab: its refresh.
+     * The end of a pull on a page's body: its refresh.
      */
-    private void pull() throws Exception {
+    static void pull(View body) throws Exception {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(main.findViewById(R.id.fm_personal_body))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(body)).onRefresh();
         AppHost.run(2000);
     }
 
@@ -178,7 +179,7 @@ public class ProfileTest {
         Bitmap uploaded = BitmapFactory.decodeStream(new URL(avatar).openStream());
         assertTrue(uploaded.getWidth() == 640 && uploaded.getHeight() == 640);
         assertEquals("新名字", UserInfoDAO.getInstance(app).getCurrentUser().getUsername());
-        pull();
+        pull(main.findViewById(R.id.fm_personal_body));
         assertTrue(red(meFace()));
 
         // no new picture: only the name changes
@@ -197,7 +198,7 @@ public class ProfileTest {
         assertTrue(edit.isFinishing());
         assertFalse(UserManager.isLogin());
         assertEquals(0, UserInfoDAO.getInstance(app).getCurrentUser().getIndex());
-        pull();
+        pull(main.findViewById(R.id.fm_personal_body));
         assertEquals("未登录", faceTitle(main));
     }
 }

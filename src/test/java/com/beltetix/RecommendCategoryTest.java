@@ -12,6 +12,8 @@ import com.beltetix.page.activity.search.SearchActivity;
 import com.beltetix.view.item.ItemAlbum;
 import com.beltetix.view.item.ItemCatgory;
 import com.beltetix.view.item.ItemRecommandRing;
+import com.beltetix.view.widget.WgImageView;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import lib.frame.utils.UIHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,6 +78,16 @@ public class RecommendCategoryTest {
         int page = banner.getCurrentItem();
         AppHost.run(3000);
         assertEquals((page + 1) % 3, banner.getCurrentItem());
+        // a pull to refresh shows the same banners, not them again
+        ProfileTest.pull(main.findViewById(R.id.fm_recommand_body));
+        assertEquals(3, banner.getAdapter().getCount());
+
+        // a reused cover going to no picture and back to its own shows that picture again
+        WgImageView cover = (WgImageView) all(item(list, 2), ItemAlbum.class).get(0).getChildAt(0);
+        cover.setImgUrl("");
+        cover.setImgUrl(stubserver.StubServer.start() + "/img/category/3.png");
+        AppHost.run(2000);
+        assertTrue(cover.getDrawable() instanceof GlideDrawable);
 
         // a block's refresh loads five other rings into it
         List<String> before = names(item(list, 2));
@@ -138,7 +151,7 @@ public class RecommendCategoryTest {
         return names;
     }
 
-    private static <T extends View> List<T> all(View view, Class<T> type) {
+    static <T extends View> List<T> all(View view, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(view)) {
             found.add(type.cast(view));

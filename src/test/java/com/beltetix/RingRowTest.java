@@ -15,7 +15,6 @@ import com.beltetix.page.activity.main.MainActivity;
 import com.beltetix.page.activity.search.SearchActivity;
 import com.beltetix.page.activity.setting.MyRingCollectionActivity;
 import com.beltetix.page.fragment.main.VipTipsDialogFragment;
-import com.beltetix.tools.UserManager;
 import com.beltetix.view.item.ItemRingSetting;
 
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
 
 import lib.frame.base.IdConfigBase;
 
@@ -57,13 +55,17 @@ public class RingRowTest {
 
     @Test
     public void ringRow() throws Exception {
-        login("13800138061");
+        LoginTest.login("13800138061");
         open("晴天回响");
         LogicMusicPlayer.NlMediaPlayer player = LogicMusicPlayer.getInstance(app).getNlMediaPlayer();
 
         // a tap plays the ring and shows it playing, a second tap stops it
         click(R.id.item_recommand_ring_main);
         assertTrue(player.isPlaying());
+        assertIcon(R.mipmap.home_play_red);
+        // the same key again loads the list anew: the ring still shows playing, and a tap stops it
+        ((EditText) search.findViewById(R.id.block_search_action_bar_input)).setText("晴天回响");
+        AppHost.run(2000);
         assertIcon(R.mipmap.home_play_red);
         click(R.id.item_recommand_ring_main);
         assertFalse(player.isPlaying());
@@ -118,21 +120,10 @@ public class RingRowTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // a logged-in user who is not a member: the membership tips
-        login("13800138062");
+        LoginTest.login("13800138062");
         open("晴天回响");
         click(R.id.item_recommand_ring_set_phone_ring);
         assertNotNull(search.getFragmentManager().findFragmentByTag(VipTipsDialogFragment.class.getName()));
-    }
-
-    private void login(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.a_login_phone_num)).setText(phone);
-        login.findViewById(R.id.a_login_phone_code_get).performClick();
-        AppHost.run(5000);
-        ((EditText) login.findViewById(R.id.a_login_phone_code)).setText(stubserver.StubServer.lastSmsCode(phone));
-        login.findViewById(R.id.a_login_btn).performClick();
-        AppHost.run(5000);
-        assertTrue(UserManager.isLogin());
     }
 
     private void open(String key) throws Exception {

@@ -178,13 +178,17 @@ public class StartMainTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).length() > 0);
+        // the code hands the file as a file:// Uri, which a device refuses from target 24
+        assertEquals("file", install.getData().getScheme());
+        assertTrue(app.getApplicationInfo().targetSdkVersion < 24);
 
         main = main(null);
         update = (DialogFragment) main.getFragmentManager()
                 .findFragmentByTag(CheckUpdateDialogFragment.class.getName());
         update.getDialog().findViewById(R.id.tvTipsCancel).performClick();
-        AppHost.run(100);
+        AppHost.run(5000);
         assertNull(main.getFragmentManager().findFragmentByTag(CheckUpdateDialogFragment.class.getName()));
-        assertNull(shadowOf(app).getNextStartedService());
+        // nothing is downloaded, so no install is asked
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -6,6 +6,7 @@ import com.beltetix.bean.RingInfo;
 import com.beltetix.db.dao.RingInfoDAO;
 import com.beltetix.tools.Md5Util;
 import com.beltetix.tools.PhoneUtil;
+import com.beltetix.tools.RingEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,10 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,14 +42,14 @@ public class ToolsRulesTest {
     }
 
     @Test
-    public void signIsMd5OfSortedParamsAndSecret() throws Exception {
-        // as HttpRequest signs: timestamp and appKey
+    public void signIsMd5OfSortedParamsAndSecret() {
+        // a HashMap walks these keys as appKey, timestamp, channelCode
         Map<String, String> params = new HashMap<>();
         params.put("timestamp", "1700000000000");
         params.put("appKey", Constants.appkey);
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(("appKey=" + Constants.appkey
-                + "&timestamp=1700000000000" + Constants.secret).getBytes("UTF-8"));
-        assertEquals(String.format("%032x", new BigInteger(1, md5)), Md5Util.sign(params, Constants.secret));
+        params.put("channelCode", "100007");
+        // md5 of "appKey=beltetix&channelCode=100007&timestamp=1700000000000beltetix-secret"
+        assertEquals("40bbeacfc03c3d03a7263bbbf012b739", Md5Util.sign(params, Constants.secret));
     }
 
     @Test
@@ -64,6 +65,17 @@ public class ToolsRulesTest {
         assertEquals(1, dao.find(null, "ringType=?", new String[]{"2"}, null, null, null, null).size());
         assertEquals("3", dao.getRingByType(RingInfo.TYPE_NOTICE_RING).getSong_id());
         assertNull(dao.getRingByType(RingInfo.TYPE_ALARM_RING));
+    }
+
+    @Test
+    public void blockRefreshDrawsAnyOfTheHundredRings() {
+        Set<Integer> drawn = new HashSet<>();
+        for (int i = 0; i < 2000; i++) {
+            for (RingInfo ring : RingEntity.getRingList(true)) {
+                drawn.add(ring.getIndex());
+            }
+        }
+        assertEquals(100, drawn.size());
     }
 
     private static RingInfo ring(String songId) {

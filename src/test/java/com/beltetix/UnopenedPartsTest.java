@@ -6,12 +6,10 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.beltetix.bean.MvInfo;
-import com.beltetix.handle.VideoRingHandler;
 import com.beltetix.page.activity.main.MainActivity;
 import com.beltetix.page.activity.mv.MvPlayerActivity;
 import com.beltetix.page.fragment.main.MvFm;
@@ -29,11 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowVideoView;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -61,7 +56,7 @@ public class UnopenedPartsTest {
         View page = show(new MvFm());
         RecyclerView list = page.findViewById(R.id.fm_mv_list);
         assertEquals(10, list.getAdapter().getItemCount());
-        List<View> items = all(page, ItemMv.class);
+        List<ItemMv> items = RecommendCategoryTest.all(page, ItemMv.class);
         TextView count = items.get(0).findViewById(R.id.item_mv_count);
         int before = Integer.parseInt(count.getText().toString().replace("次播放", ""));
 
@@ -78,37 +73,17 @@ public class UnopenedPartsTest {
         main.goToActivity(MvPlayerActivity.class, null, new Gson().fromJson("{\"id\":\"501\"}", MvInfo.class));
         Robolectric.buildActivity(MvPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         AppHost.run(2000);
-        count = all(show(new MvFm()), ItemMv.class).get(0).findViewById(R.id.item_mv_count);
+        count = RecommendCategoryTest.all(show(new MvFm()), ItemMv.class).get(0).findViewById(R.id.item_mv_count);
         assertEquals((before + 1) + "次播放", count.getText().toString());
     }
 
     @Test
     public void songListShowsHomeBlockCategories() throws Exception {
-        List<View> albums = all(show(new SongFm()), ItemAlbumSong.class);
+        List<ItemAlbumSong> albums = RecommendCategoryTest.all(show(new SongFm()), ItemAlbumSong.class);
         // the categories of the home reply's blocks 2 (1 to 6) and 3 (4 to 12), in one list
         assertEquals("流行", name(albums.get(0)));
         assertEquals(name(albums.get(3)), name(albums.get(6)));
         assertTrue(name(albums.get(14)).length() > 0 && name(albums.get(15)).isEmpty());
-    }
-
-    @Test
-    public void videoRingShowsPerNumberOrDefault() throws Exception {
-        VideoRingHandler.setVideoRing("13012345678", "/videos/mine.mp4");
-        VideoRingHandler.setVideoRing("", "/videos/default.mp4");
-        ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        String[][] cases = {{"13012345678", "/videos/mine.mp4"}, {"13312345678", "/videos/default.mp4"}};
-        int open = wm.getViews().size();
-        for (String[] c : cases) {
-            VideoRingHandler.showVideoRing(main, c[0]);
-            List<View> windows = wm.getViews();
-            assertEquals(open + 1, windows.size());
-            ShadowVideoView video = shadowOf((VideoView) windows.get(open).findViewById(R.id.window_video_ring_video));
-            assertEquals(c[1], video.getVideoPath());
-            assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
-            VideoRingHandler.closeVideoRing(main);
-            AppHost.run(500);
-            assertEquals(open, wm.getViews().size());
-        }
     }
 
     @Test
@@ -131,17 +106,6 @@ public class UnopenedPartsTest {
     }
 
     private static String name(View album) {
-        return ((TextView) all(album, TextView.class).get(0)).getText().toString();
-    }
-
-    private static List<View> all(View root, Class<?> type) {
-        List<View> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(all(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
+        return RecommendCategoryTest.all(album, TextView.class).get(0).getText().toString();
     }
 }

@@ -3,14 +3,18 @@ package com.beltetix;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.beltetix.bean.UserInfo;
+import com.beltetix.handle.VideoRingHandler;
 import com.beltetix.page.activity.OpenVipH5Activity;
 import com.beltetix.page.activity.VideoDetailActivity;
 import com.beltetix.page.activity.VideoSetRingPreviewActivity;
@@ -26,8 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -36,6 +43,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -112,6 +120,13 @@ public class VideoTest {
         AppHost.run(3000);
         assertEquals(Constants.videoCachePath + "/" + file, SharePerFManager.getString("video_ring_default_path"));
         assertEquals("已设为来电视频铃声", ShadowToast.getTextOfLatestToast());
+
+        // a call rings with that video, or with the one set for its number; answered or ended, it closes
+        VideoRingHandler.setVideoRing("13012345678", "/videos/mine.mp4");
+        assertEquals(Constants.videoCachePath + "/" + file, call(TelephonyManager.EXTRA_STATE_RINGING, "13312345678"));
+        assertNull(call(TelephonyManager.EXTRA_STATE_OFFHOOK, null));
+        assertEquals("/videos/mine.mp4", call(TelephonyManager.EXTRA_STATE_RINGING, "130 1234 5678"));
+        assertNull(call(TelephonyManager.EXTRA_STATE_IDLE, null));
     }
 
     /** Login gates: a logged-out user sees no membership icon; a category and the outgoing video ring open login. */
@@ -137,14 +152,26 @@ public class VideoTest {
     public void outgoingAndCarrierRing() throws Exception {
         login("13812340104");
         Activity detail = openDetail();
+        assertNull(call(TelephonyManager.EXTRA_STATE_RINGING, "13312345678"));
         detail.findViewById(R.id.a_video_detail_set_ring).performClick();
+        // the outgoing option is offered, not greyed
+        assertNotEquals(app.getResources().getColor(R.color.color8b),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_call)).getCurrentTextColor());
         tapInDialog(R.id.ly_to_call);
         Activity preview = Robolectric.buildActivity(VideoSetRingPreviewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         preview.findViewById(R.id.a_video_set_ring_preview_confirm).performClick();
         AppHost.run(3000);
         assertEquals("已设为去电视频铃声", ShadowToast.getTextOfLatestToast());
         assertEquals(Constants.videoCachePath + "/明星爱豆 1.mp4", SharePerFManager.getString("video_ring_path13812340104"));
+        // a call going out shows it while dialled, until the call ends
+        assertEquals(Constants.videoCachePath + "/明星爱豆 1.mp4", call(null, null));
+        assertEquals(Constants.videoCachePath + "/明星爱豆 1.mp4", call(TelephonyManager.EXTRA_STATE_OFFHOOK, null));
+        assertNull(call(TelephonyManager.EXTRA_STATE_IDLE, null));
 
+        // 取消 closes the carrier's video-ring tips
+        detail.findViewById(R.id.a_video_detail_vrbt).performClick();
+        tapInDialog(R.id.cancel_btn);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         detail.findViewById(R.id.a_video_detail_vrbt).performClick();
         tapInDialog(R.id.sure_btn);
         assertEquals("视频彩铃暂仅支持联通号码喔", ShadowToast.getTextOfLatestToast());
@@ -176,10 +203,29 @@ public class VideoTest {
         AppHost.run(100);
     }
 
+    /**
+     * Sends the system's call-state broadcast, or an outgoing call's where state is null, and gives
+     * the video that the ring window then plays, or null with no window.
+     */
+    private String call(String state, String number) throws Exception {
+        Intent intent = state == null ? new Intent(Intent.ACTION_NEW_OUTGOING_CALL)
+                : new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state);
+        app.sendBroadcast(intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        AppHost.run(500);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            VideoView video = window.findViewById(R.id.window_video_ring_video);
+            if (video != null) {
+                assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+                return shadowOf(video).getVideoPath();
+            }
+        }
+        return null;
+    }
+
     /** The row whose video is set to play. */
     private static int playing(RecyclerView list) {
         int position = 0;
-        while (path(list, position) == null) {
+        while (position < list.getAdapter().getItemCount() && path(list, position) == null) {
             position++;
         }
         return position;

@@ -27,7 +27,7 @@ public class VideoRingHandler {
         String path = "";
         // A ring saved for this phone number wins; the default ring is used only when it is empty.
         if(!ValueUtil.StringEmpty(phone))//指定手机号的视频铃声
-            path = SharePerFManager.getString("video_ring_path"+phone);
+            path = SharePerFManager.getString("video_ring_path"+ValueUtil.clearEmpty(phone));
         if(ValueUtil.StringEmpty(path))//没有指定手机号的视频铃声，取默认
             path = SharePerFManager.getString("video_ring_default_path");
 
@@ -67,8 +67,7 @@ public class VideoRingHandler {
             SharePerFManager.putString("video_ring_default_path",path);
             Log.i(TAG, "setVideoRing:默认全部 设置视频铃声的路径"+path);
         }else{
-            // Per-number keys use the phone after clearEmpty. showVideoRing looks up the raw
-            // phone, so both must be given in the same form to match.
+            // Per-number keys use the phone after clearEmpty, as showVideoRing looks them up.
             SharePerFManager.putString("video_ring_path"+ValueUtil.clearEmpty(phone),path);
             Log.i(TAG, "setVideoRing:指定手机号 设置视频铃声的路径"+path);
         }

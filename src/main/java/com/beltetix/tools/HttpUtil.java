@@ -10,7 +10,8 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import lib.frame.module.http.ServerAddress;
 
 /**
- * The app's one loopj client; replies arrive on the looper of the calling thread.
+ * A loopj client for the app's own requests (lib.frame's HttpHelper has another); replies arrive
+ * on the looper of the calling thread.
  */
 public class HttpUtil {
 

@@ -1,8 +1,9 @@
 package com.beltetix.tools;
 
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
+
+import lib.frame.utils.SysTools;
 
 /**
  * Request signature: md5 of the parameters sorted by key as k=v joined with '&', then the secret.
@@ -18,19 +19,6 @@ public class Md5Util {
             sb.append(m.getKey()).append("=").append(m.getValue());
         }
         sb.append(secret);
-        return md5(sb.toString());
-    }
-
-    private static String md5(String str) {
-        try {
-            byte[] bytes = MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return SysTools.md5(sb.toString());
     }
 }

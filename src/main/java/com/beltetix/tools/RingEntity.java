@@ -570,12 +570,12 @@ public class RingEntity {
      */
     public static List<RingInfo> getRingList(Boolean isRandom){
         List<RingInfo> ringInfoList = new ArrayList<>();
-        int min = 1;
-        // min and max set the random index range: Math.random() is in [0, 1), so Math.random()*99
-        // + 1 lies in [1, 100) and the cast gives 1 to 99. Index 0 is never chosen at random, and
-        // 99 is the largest index any array must hold. Raising max above 99 or adding to min
+        int min = 0;
+        // min and max set the random index range: Math.random() is in [0, 1), so Math.random()*100
+        // lies in [0, 100) and the cast gives 0 to 99, any of the 100 rings. 99 is the largest
+        // index any array must hold. Raising max above 100 or adding to min
         // without growing all five arrays would read past their end.
-        int max = 99;
+        int max = 100;
         for (int i=0; i<5; i++){
             // A random index is drawn on every pass, even when isRandom is false and the value is
             // replaced just below.

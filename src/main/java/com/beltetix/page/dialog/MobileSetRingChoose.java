@@ -59,10 +59,6 @@ public class MobileSetRingChoose extends BaseDialog {
         View layout = inflater.inflate(R.layout.dialog_video_set_ring_choose, null);
         ButterKnife.bind(this, layout);
 
-        // Overrides the constructor argument. The outgoing-call option is therefore always drawn
-        // with the grey disabled style.
-        isVideoRing = false;
-
         if (!isVideoRing) {
             ivToCall.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_call_grey));
             tvToCall.setTextColor(getContext().getResources().getColor(R.color.color8b));

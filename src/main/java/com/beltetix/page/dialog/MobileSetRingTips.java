@@ -83,6 +83,7 @@ public class MobileSetRingTips extends BaseDialog {
         switch (view.getId()) {
             //close
             case R.id.v5_welfare_dialog_close:
+            case R.id.cancel_btn:
                 dismiss();
                 break;
             case R.id.sure_btn:

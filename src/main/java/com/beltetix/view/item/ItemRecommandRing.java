@@ -149,7 +149,7 @@ public class ItemRecommandRing extends RelativeLayout implements View.OnClickLis
 		}
 		// Only the row whose song id matches the shared player id shows the play icon and option
 		// bar; every other row shows its 1-based rank, so index 0 displays "1".
-		if (Player.musicId == ringInfo.getSong_id())
+		if (TextUtils.equals(Player.musicId, ringInfo.getSong_id()))
 		{
 			vNum.setVisibility(View.GONE);
 			vPlayIcon.setVisibility(View.VISIBLE);

@@ -75,9 +75,9 @@ public class WgImageView extends WgScalemageView implements ViewTreeObserver.OnG
 		}
 	}
 	public void setImgUrl(String imgUrl) {
-		// An empty or null URL shows the default background but keeps the previous imgUrl. Setting
-		// that same URL again is then ignored.
+		// An empty or null URL shows the default background.
 		if(TextUtils.isEmpty(imgUrl)){
+			this.imgUrl = null;
 			setImageBitmap(null);
 			setImageResource(R.color.default_bg);
 		} else if(!imgUrl.equals(this.imgUrl)){

@@ -166,6 +166,7 @@ public class RecommandFm extends BaseFragment
 
     private void loadData()
     {
+        bannerList = null;
         LogicMain.getInstance(mContext).getMainRecommand(ID_RECOMMAND_DATA, getHttpHelper());
         // 请求轮播图数据
         getAdvertise();
@@ -236,8 +237,9 @@ public class RecommandFm extends BaseFragment
                             info.setH5_type(1);
                             tempBanner.add(info);
                         }
-                        // Same merge rule as in handleRecommandData: whichever of the two
-                        // responses arrives second appends to the kept list and sets the banner.
+                        // Same merge rule per load as in handleRecommandData: whichever of the two
+                        // responses of a load arrives second appends to the kept list and sets the
+                        // banner.
                         // If this one is first, the list is only stored and shown once the
                         // recommend data arrives.
                         if (bannerList == null) {
@@ -268,9 +270,9 @@ public class RecommandFm extends BaseFragment
             mainRecommandInfo = (MainRecommandInfo) result.getResults();
 
             if (bannerList == null) {
-                // The first response to arrive only keeps its banner list; the second appends to
-                // it and pushes the merged list to the banner. Both requests start together in
-                // loadData, so either may arrive first.
+                // Per load, the first response to arrive only keeps its banner list; the second
+                // appends to it and pushes the merged list to the banner. Both requests start
+                // together in loadData, which clears the kept list, so either may arrive first.
                 bannerList = mainRecommandInfo.getBanner();
             } else {
                 bannerList.addAll(mainRecommandInfo.getBanner());
