@@ -23,8 +23,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         if (Intent.ACTION_NEW_OUTGOING_CALL.equals(intent.getAction())) {
             isIncoming = false;
             // 去电视频铃声 is kept under the user's own number
-            if (UserManager.isLogin() && !ValueUtil.StringEmpty(SharePerFManager.getString(Constants.video_ring_path_ + UserManager.getPhone())))
-                VideoRingHandler.showVideoRing(context, UserManager.getPhone());
+            String phone = UserManager.getPhone();
+            if (UserManager.isLogin() && !ValueUtil.StringEmpty(SharePerFManager.getString(Constants.video_ring_path_ + phone)))
+                VideoRingHandler.showVideoRing(context, phone);
             return;
         }
         String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
