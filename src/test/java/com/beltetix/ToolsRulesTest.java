@@ -65,6 +65,10 @@ public class ToolsRulesTest {
         assertEquals(1, dao.find(null, "ringType=?", new String[]{"2"}, null, null, null, null).size());
         assertEquals("3", dao.getRingByType(RingInfo.TYPE_NOTICE_RING).getSong_id());
         assertNull(dao.getRingByType(RingInfo.TYPE_ALARM_RING));
+        // a row's key is found by its column values
+        int index = dao.getRingByType(RingInfo.TYPE_NOTICE_RING).getIndex();
+        assertEquals(index, dao.getIndexById("song_id", "3"));
+        assertEquals(index, dao.getIndexById("song_id", "3", "ringType", "" + RingInfo.TYPE_NOTICE_RING));
     }
 
     @Test

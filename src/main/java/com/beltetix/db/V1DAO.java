@@ -10,7 +10,6 @@ import com.beltetix.base.App;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
-import java.sql.Blob;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -220,7 +219,7 @@ public class V1DAO<T> {
                     double value = cursor.getDouble(cursor.getColumnIndex(column
                             .name()));
                     field.set(entity, value);
-                } else if (Blob.class == type) {
+                } else if (byte[].class == type) {
                     byte[] value = cursor.getBlob(cursor.getColumnIndex(column
                             .name()));
                     field.set(entity, value);
@@ -393,9 +392,13 @@ public class V1DAO<T> {
                             continue;
                         }
                     }
-                    // All values are stored as text; SQLite column affinity decides how they are
-                    // kept.
-                    cv.put(column.name(), fieldValue.toString());
+                    // Byte arrays are stored as they are, all other values as text; SQLite column
+                    // affinity decides how they are kept.
+                    if (fieldValue instanceof byte[]) {
+                        cv.put(column.name(), (byte[]) fieldValue);
+                    } else {
+                        cv.put(column.name(), fieldValue.toString());
+                    }
                 }
             }
         }
@@ -409,12 +412,12 @@ public class V1DAO<T> {
         Cursor cursor = getCursor(null, param1 + "=?", new String[]{value1}, null, null,
                 null, null);
         if (cursor != null && cursor.moveToNext()) {
-            // The column name _id is fixed here and need not match idColumn.
-            int idIndex = cursor.getColumnIndex("_id");
+            int idIndex = cursor.getColumnIndex(idColumn);
             index = cursor.getInt(idIndex);
         }
         if (cursor != null) {
             cursor.close();
+            V1DBMng.getInstance(dbHelper).closeDatabase();
         }
         return index;
     }
@@ -428,11 +431,12 @@ public class V1DAO<T> {
         Cursor cursor = getCursor(null, param1 + "=? AND " + param2 + "=? ",
                 new String[]{value1, value2}, null, null, null, null);
         if (cursor != null && cursor.moveToNext()) {
-            int idIndex = cursor.getColumnIndex("_id");
+            int idIndex = cursor.getColumnIndex(idColumn);
             index = cursor.getInt(idIndex);
         }
         if (cursor != null) {
             cursor.close();
+            V1DBMng.getInstance(dbHelper).closeDatabase();
         }
         return index;
     }

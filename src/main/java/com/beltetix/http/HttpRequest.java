@@ -101,7 +101,12 @@ public class HttpRequest {
         params.put("typeId", videoTabId);
         params.put(PAGE_NUM, String.valueOf(pageNumber));
         params.put(PAGE_SIZE, PAGE_SIZE_NUM);
-        sendPost(params, Urls.videoList, listener);
+        sendPost(params, Urls.videoList, new OnHttpResponseListener() {
+            @Override
+            public void onHttpResponse(int code, String result) {
+                listener.onHttpResponse(requestCode, result);
+            }
+        });
 
     }
 

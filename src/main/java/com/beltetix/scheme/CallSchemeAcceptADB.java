@@ -8,6 +8,8 @@ public class CallSchemeAcceptADB implements ICallSchemeAccept {
     @Override
     public void acceptCall(Context context) throws Exception {
         String keyCommand = "input keyevent " + Integer. toString(79 );
-        Runtime. getRuntime().exec(keyCommand );
+        Process process = Runtime. getRuntime().exec(keyCommand );
+        process.waitFor();
+        process.destroy();
     }
 }

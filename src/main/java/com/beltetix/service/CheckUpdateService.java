@@ -52,6 +52,8 @@ public class CheckUpdateService extends Service {
             // 这里主要当网络状态连接的时候再去执行代码
             // 检测是否有更新
             checkUpdate();
+        } else {
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -61,12 +63,13 @@ public class CheckUpdateService extends Service {
         String versionName = BasicTool.GetVersionName(getApplicationContext());
         String packageName = getPackageName();
         String paramsStr = "packageName=" + packageName+"&versionName="+versionName+"&versionCode="+versionCode;
-        String BASE_URL="http://update.example:8207/apps/app/update";
+        String BASE_URL="https://update.example:8207/apps/app/update";
         String url = BASE_URL + "?" + paramsStr;
         HttpUtil.post(getApplicationContext(), url, null, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 Log.i("onFailure","onSuccess: 检测更新失败"+s);
+                stopSelf();
             }
 
             @Override

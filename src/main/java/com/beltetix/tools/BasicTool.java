@@ -94,7 +94,7 @@ public class BasicTool {
      * 验证手机
      */
     public static boolean checkPhone(String phone) {
-        String telRegex = "^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$";
+        String telRegex = "^((13[0-9])|(15[0-35-9])|(18[0235-9])|(17[0-8])|(147))\\d{8}$";
         Pattern p = Pattern.compile(telRegex);
         Matcher m = p.matcher(phone);
         return m.matches();

@@ -29,10 +29,15 @@ public class DialogTool {
         menuWindow.setBackgroundDrawable(dw);
 
         menuWindow.showAtLocation(view, Gray, 0, 0);
+        final boolean fullscreen = (activity.getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
         menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
             public void onDismiss() {
+                if (!fullscreen) {
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                }
             }
         });
 
