@@ -88,7 +88,8 @@ public class AppHost {
             Intent intent;
             while ((intent = shadowOf(app).getNextStartedService()) != null) {
                 // Robolectric records a bind as a start too; a bind starts nothing
-                if (binds < shadowOf(app).getBoundServiceConnections().size()) {
+                if (binds < shadowOf(app).getBoundServiceConnections().size()
+                        + shadowOf(app).getUnboundServiceConnections().size()) {
                     binds++;
                     continue;
                 }

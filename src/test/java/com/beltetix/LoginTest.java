@@ -10,6 +10,7 @@ import com.beltetix.db.dao.UserInfoDAO;
 import com.beltetix.page.activity.login.LoginActivity;
 import com.beltetix.page.activity.main.MainActivity;
 import com.beltetix.tools.UserManager;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -145,6 +147,10 @@ public class LoginTest {
         MainActivity main = meTab();
         tap(main, R.id.fm_personal_face);
         LoginActivity login = opened(LoginActivity.class);
+        // the user cancels the authorisation: its progress bar goes
+        login.findViewById(R.id.a_login_way_weibo).performClick();
+        login.onCancel(SHARE_MEDIA.SINA, 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // Weibo's answer is only kept on the page: no request, no login.
         tap(login, R.id.a_login_way_weibo);
         assertFalse(login.isFinishing() || UserManager.isLogin());

@@ -41,8 +41,10 @@ import java.lang.reflect.Field;
 import java.net.URL;
 
 import lib.frame.base.IdConfigBase;
+import lib.frame.module.http.ServerAddress;
 import lib.frame.view.recyclerView.RecyclerView;
 import lib.frame.view.widget.WgSettingBase;
+import stubserver.StubServer;
 import wk.img.album.activity.WkAlbumBaseActivity;
 
 import static com.beltetix.LoginTest.faceTitle;
@@ -181,6 +183,15 @@ public class ProfileTest {
         assertEquals("新名字", UserInfoDAO.getInstance(app).getCurrentUser().getUsername());
         pull(main.findViewById(R.id.fm_personal_body));
         assertTrue(red(meFace()));
+
+        // a save that fails on the network keeps the page open and the profile as it was
+        edit = openEdit();
+        type(edit, R.id.a_edit_name_input, "没保存的名字");
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:1");
+        save(edit);
+        StubServer.start();
+        assertFalse(edit.isFinishing());
+        assertEquals("新名字", UserInfoDAO.getInstance(app).getCurrentUser().getUsername());
 
         // no new picture: only the name changes
         edit = openEdit();

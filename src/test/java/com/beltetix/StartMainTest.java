@@ -2,10 +2,13 @@ package com.beltetix;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -19,17 +22,21 @@ import com.beltetix.page.fragment.main.CategoryFm;
 import com.beltetix.page.fragment.main.CheckUpdateDialogFragment;
 import com.beltetix.page.fragment.main.RecommandFm;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.security.Permission;
 
+import lib.frame.bean.EventBase;
 import lib.frame.utils.SpHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -190,5 +197,23 @@ public class StartMainTest {
         assertNull(main.getFragmentManager().findFragmentByTag(CheckUpdateDialogFragment.class.getName()));
         // nothing is downloaded, so no install is asked
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A ring that could not be set asks for write-settings access only while it is missing; a closed main screen unbinds. */
+    @Test
+    public void writeSettingsAskedWhileMissingAndUnbindOnClose() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.run(1000);
+        // as installed, then as the user allows it on the screen that opens
+        ShadowAppOpsManager ops = shadowOf(app.getSystemService(AppOpsManager.class));
+        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        EventBus.getDefault().post(new EventBase(1005));
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        EventBus.getDefault().post(new EventBase(1005));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 }

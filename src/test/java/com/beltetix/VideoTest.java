@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.beltetix.page.activity.VideoSetRingPreviewActivity;
 import com.beltetix.page.activity.VrbtDescWebActivity;
 import com.beltetix.page.activity.login.LoginActivity;
 import com.beltetix.page.activity.main.MainActivity;
+import com.beltetix.page.dialog.DownloadFailureDialog;
 import com.beltetix.tools.Constants;
 import com.beltetix.tools.SharePerFManager;
 import com.beltetix.tools.UserManager;
@@ -38,6 +40,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Locale;
+
+import lib.frame.module.http.ServerAddress;
 
 import stubserver.StubServer;
 
@@ -105,9 +110,22 @@ public class VideoTest {
         assertTrue(current >= 18);
         String file = "明星爱豆 " + (current + 1) + ".mp4";
 
+        // with the network down the download fails; its notice closes once and lets go of the page
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:1");
+        detail.findViewById(R.id.a_video_detail_download).performClick();
+        AppHost.run(3000);
+        StubServer.start();
+        Dialog failure = ShadowDialog.getLatestDialog();
+        assertTrue(failure instanceof DownloadFailureDialog && !failure.isShowing());
+        assertFalse(((Handler) ReflectionHelpers.getField(failure, "handler")).hasCallbacks(ReflectionHelpers.getField(failure, "runnable")));
+
+        // a device whose language writes decimals with a comma
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         detail.findViewById(R.id.a_video_detail_download).performClick();
         Dialog download = ShadowDialog.getLatestDialog();
         AppHost.run(3000);
+        Locale.setDefault(locale);
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
         assertEquals(100, (int) ReflectionHelpers.getField(download.findViewById(R.id.down_progress), "progress"));
         assertTrue(new File(Constants.videoCachePath, file).length() > 0);

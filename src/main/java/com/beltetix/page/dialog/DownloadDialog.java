@@ -18,6 +18,8 @@ import com.beltetix.tools.DownloadUtil;
 import com.beltetix.view.DownCircleProgressBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.wlf.filedownloader.DownloadFileInfo;
 import org.wlf.filedownloader.FileDownloader;
@@ -151,8 +153,8 @@ public class DownloadDialog extends BaseDialog {
         public void onFileDownloadStatusDownloading(DownloadFileInfo downloadFileInfo, float downloadSpeed, long remainingTime) {
             super.onFileDownloadStatusDownloading(downloadFileInfo, downloadSpeed, remainingTime);
             //下载中（正在从流中下载数据）
-            int total = (int) downloadFileInfo.getFileSizeLong();
-            int current = (int) downloadFileInfo.getDownloadedSizeLong();
+            long total = downloadFileInfo.getFileSizeLong();
+            long current = downloadFileInfo.getDownloadedSizeLong();
             // Scales both values down when the total is larger than Integer.MAX_VALUE, so the
             // ratio stays in int range.
             double tf = (double) total / Integer.MAX_VALUE;
@@ -161,10 +163,10 @@ public class DownloadDialog extends BaseDialog {
                 current = (int) (current / tf);
             }
             if (textCircleProgress != null) {
-                DecimalFormat df = new DecimalFormat("0.00");//格式化小数
+                DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数
                 // The ratio is rounded to two decimals and then multiplied by 100. For example,
-                // 456 of 1000 bytes gives "0.46" and progress 46.
-                String num = df.format((float) current / total);//返回的是String类型的
+                // 456 of 1000 bytes gives "0.46" and progress 46; an unknown size gives 0.
+                String num = df.format(total > 0 ? (float) current / total : 0);//返回的是String类型的
                 Log.e("progress", num + "");
                 int progress = (int) (Float.parseFloat(num) * 100);
                 textCircleProgress.setProgress(progress);

@@ -37,14 +37,12 @@ public class DownloadFailureDialog extends BaseDialog {
 
     private Handler handler = new Handler();
     /**
-     * Dismisses the dialog, then posts itself again with the same 1500 ms delay. It keeps running
-     * every 1.5 s until the handler's callbacks are removed.
+     * Dismisses the dialog once, 1500 ms after init posts it.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
             dismiss();
-            handler.postDelayed(this, 1500);
         }
     };
 

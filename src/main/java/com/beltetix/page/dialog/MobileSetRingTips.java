@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -64,6 +65,7 @@ public class MobileSetRingTips extends BaseDialog {
     private String desc = "";
     private String btnText = "知道了";
     private String stttingID;
+    private static final String MIGU_SITE = "http://web.videoring.example:1001/";
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -207,6 +209,7 @@ public class MobileSetRingTips extends BaseDialog {
     private void unicomSetRing(String ringId) {
         if (ValueUtil.StringEmpty(ringId)) {
             ToastUtil.showToast(context, "视频id为空！");
+            return;
         }
 
         HttpRequest.doUnicomSetRing(ringId, new OnHttpResponseListener() {
@@ -325,12 +328,16 @@ public class MobileSetRingTips extends BaseDialog {
             return;
         }
 
-        webView.loadUrl("http://web.videoring.example:1001/miguVideoH5/androidApi.html?phone=" + phone + "&vrbtId=" + vrbtId + "&stttingID=" + stttingID);
+        webView.loadUrl(MIGU_SITE + "miguVideoH5/androidApi.html?phone=" + phone + "&vrbtId=" + vrbtId + "&stttingID=" + stttingID);
 
         webView.setWebViewClient(new WebViewClient() {
-            //重写shouldOverrideUrlLoading方法，使点击链接后不使用其他的浏览器打开。
+            //重写shouldOverrideUrlLoading方法，本站的链接仍在此打开；其他链接交给系统浏览器，不带 app 接口。
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!url.startsWith(MIGU_SITE)) {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 view.setWebChromeClient(new WebChromeClientProgress());
                 return true;

@@ -157,8 +157,8 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         switch (msg.what) {
             case MSG_ID_SECOND: {
                 msgTimeCount--;
-                // While the countdown runs the button stays clickable; a tap then starts a second
-                // chain of ticks and the count falls twice as fast.
+                // While the countdown runs the button stays clickable; a code sent then restarts
+                // the countdown from 60.
                 if (msgTimeCount == 0) {
                     msgTimeCount = 60;
                     vGetCode.setText(getString(R.string.get_identifying_code));
@@ -304,16 +304,16 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     }
 
     /**
-     * Error and cancel leave the progress bar shown, since only onComplete dismisses it.
+     * Error and cancel dismiss the progress bar, as onComplete does.
      */
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+        dismissProcessBar();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
-
+        dismissProcessBar();
 
     }
 
@@ -357,6 +357,8 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     // The countdown starts only once the server confirms the code was sent, not
                     // when the button is pressed.
                     vGetCode.setText("60s");
+                    handler.removeMessages(MSG_ID_SECOND);
+                    msgTimeCount = 60;
                     handler.sendEmptyMessage(MSG_ID_SECOND);
                     break;
                 default:

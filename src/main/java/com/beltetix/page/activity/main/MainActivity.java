@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -81,7 +82,9 @@ public class MainActivity extends BaseActivity {
             case 1005:
                 int result = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_SETTINGS);
-                if (result != PackageManager.PERMISSION_GRANTED) {
+                // From API 23 the special permission is read with Settings.System.canWrite.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? !Settings.System.canWrite(this)
+                        : result != PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, REQUEST_SETTING_PERMISSION);
                 }
@@ -209,6 +212,15 @@ public class MainActivity extends BaseActivity {
         // Starting the service before binding keeps it running after this activity unbinds.
         startService(intentUpdate);
         bindService(intentUpdate, updateConn, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateService != null) {
+            updateService.setActivity(null);
+        }
+        unbindService(updateConn);
+        super.onDestroy();
     }
 
     private ServiceConnection updateConn = new ServiceConnection() {

@@ -88,8 +88,8 @@ public class EditActivity extends BaseActivity {
 
     private void doSave() {
         // A path starting with "/" is a local file picked in handleEvent, so it must be uploaded
-        // before saving; anything else is treated as an already-hosted URL.
-        if (faceStr.startsWith("/")) {
+        // before saving; anything else (or none) is treated as an already-hosted URL.
+        if (faceStr != null && faceStr.startsWith("/")) {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
@@ -103,11 +103,13 @@ public class EditActivity extends BaseActivity {
                                 public void onUploadedSuccess(String content) {
                                     try {
                                         JSONObject obj = new JSONObject(content);
-                                        // On a parse failure faceStr keeps the local path, which
-                                        // is not empty, so save() still runs with that path.
+                                        // On a parse failure faceStr keeps the local path and
+                                        // nothing is saved.
                                         faceStr = obj.getString("url");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        UIHelper.ToastMessage(mContext, "数据有误");
+                                        return;
                                     }
                                     if (!TextUtils.isEmpty(faceStr)) {
                                         // Turns backslashes in the returned URL into forward
@@ -212,14 +214,17 @@ public class EditActivity extends BaseActivity {
     public void onHttpCallBack(int resultType, int reqId, String resContent,
                                Object reqObject, HttpResult httpResult) {
         super.onHttpCallBack(resultType, reqId, resContent, reqObject, httpResult);
-        // Local user info is updated only after the server answers this request, so a failed
-        // network call leaves the cached profile unchanged.
+        // Local user info is updated only after the server accepts this request, so a failed
+        // or refused save leaves the cached profile unchanged.
         if (reqId != ID_SAVE) {
             return;
         }
         switch (reqId) {
             case ID_SAVE:
                 dismissProcessBar();
+                if (resultType != 1) {
+                    break;
+                }
                 // faceStr by now holds the uploaded URL, or the unchanged existing one, when the
                 // save began after an upload.
                 mApp.getUserInfo().setAvatar_url(faceStr);
