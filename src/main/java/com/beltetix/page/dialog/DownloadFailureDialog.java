@@ -37,12 +37,16 @@ public class DownloadFailureDialog extends BaseDialog {
 
     private Handler handler = new Handler();
     /**
-     * Dismisses the dialog once, 1500 ms after init posts it.
+     * Dismisses the dialog 1500 ms after init posts it; posts itself again only while the dialog
+     * is still showing.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
             dismiss();
+            if (isShowing()) {
+                handler.postDelayed(this, 1500);
+            }
         }
     };
 
