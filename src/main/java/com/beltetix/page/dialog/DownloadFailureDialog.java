@@ -37,14 +37,16 @@ public class DownloadFailureDialog extends BaseDialog {
 
     private Handler handler = new Handler();
     /**
-     * Dismisses the dialog, then posts itself again with the same 1500 ms delay. It keeps running
-     * every 1.5 s until the handler's callbacks are removed.
+     * Dismisses the dialog 1500 ms after init posts it; posts itself again only while the dialog
+     * is still showing.
      */
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
             dismiss();
-            handler.postDelayed(this, 1500);
+            if (isShowing()) {
+                handler.postDelayed(this, 1500);
+            }
         }
     };
 
