@@ -1,19 +1,27 @@
 package com.beltetix;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.beltetix.bean.RecommandInfo;
 import com.beltetix.page.activity.main.MainActivity;
 import com.beltetix.page.activity.search.SearchActivity;
+import com.beltetix.tools.RingEntity;
 import com.beltetix.view.item.ItemAlbum;
 import com.beltetix.view.item.ItemCatgory;
+import com.beltetix.view.item.ItemRecommand;
+import com.beltetix.view.item.ItemRecommandAlbum;
 import com.beltetix.view.item.ItemRecommandRing;
 import com.beltetix.view.widget.WgImageView;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +86,19 @@ public class RecommendCategoryTest {
         int page = banner.getCurrentItem();
         AppHost.run(3000);
         assertEquals((page + 1) % 3, banner.getCurrentItem());
+        // the first banner, a page, tapped just after it turns in, opens it to view
+        while (banner.getCurrentItem() == 0) {
+            AppHost.run(100);
+        }
+        while (banner.getCurrentItem() != 0) {
+            AppHost.run(100);
+        }
+        AppHost.run(1000);
+        shadowOf(main).clearNextStartedActivities();
+        tap(banner);
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString().endsWith("/pages/event.html"));
         // a pull to refresh shows the same banners, not them again
         ProfileTest.pull(main.findViewById(R.id.fm_recommand_body));
         assertEquals(3, banner.getAdapter().getCount());
@@ -106,6 +127,16 @@ public class RecommendCategoryTest {
         AppHost.run(500);
         main.findViewById(R.id.fm_recommand_search_bar).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // a reused block given two rings, then four, shows the four
+        ItemRecommand hot = (ItemRecommand) item(list, 1);
+        hot.setRecommandInfo(block(2));
+        hot.setRecommandInfo(block(4));
+        assertEquals(4, names(hot).size());
+        ItemRecommandAlbum album = (ItemRecommandAlbum) item(list, 2);
+        album.setRecommandInfo(block(2));
+        album.setRecommandInfo(block(4));
+        assertEquals(4, names(album).size());
     }
 
     @Test
@@ -133,6 +164,22 @@ public class RecommendCategoryTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         AppHost.run(3000);
         return search;
+    }
+
+    /** A home block holding the first n rings of the app's own list. */
+    private static RecommandInfo block(int n) {
+        RecommandInfo info = new Gson().fromJson("{name:'热门推荐',categoryList:[]}", RecommandInfo.class);
+        info.setSongList(RingEntity.getRingList(false).subList(0, n));
+        return info;
+    }
+
+    /** A finger's tap in the middle of the view, as the screen delivers it. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View item(RecyclerView list, int position) throws Exception {

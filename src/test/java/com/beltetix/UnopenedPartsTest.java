@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.beltetix.adapter.AdapterSong;
 import com.beltetix.bean.MvInfo;
+import com.beltetix.bean.RecommandInfo;
 import com.beltetix.page.activity.main.MainActivity;
 import com.beltetix.page.activity.mv.MvPlayerActivity;
 import com.beltetix.page.fragment.main.MvFm;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -79,11 +83,20 @@ public class UnopenedPartsTest {
 
     @Test
     public void songListShowsHomeBlockCategories() throws Exception {
-        List<ItemAlbumSong> albums = RecommendCategoryTest.all(show(new SongFm()), ItemAlbumSong.class);
+        View page = show(new SongFm());
+        List<ItemAlbumSong> albums = RecommendCategoryTest.all(page, ItemAlbumSong.class);
         // the categories of the home reply's blocks 2 (1 to 6) and 3 (4 to 12), in one list
         assertEquals("流行", name(albums.get(0)));
         assertEquals(name(albums.get(3)), name(albums.get(6)));
         assertTrue(name(albums.get(14)).length() > 0 && name(albums.get(15)).isEmpty());
+        // the same list given again keeps its row, and the caller's list keeps its block
+        AdapterSong adapter = (AdapterSong) ((RecyclerView) page.findViewById(R.id.fm_song_list)).getAdapter();
+        RecommandInfo block = new Gson().fromJson("{categoryList:[]}", RecommandInfo.class);
+        List<RecommandInfo> blocks = new ArrayList<>(Collections.singletonList(block));
+        adapter.setList(blocks, block);
+        adapter.setList(blocks, block);
+        assertEquals(1, blocks.size());
+        assertEquals(1, adapter.getItemCount());
     }
 
     @Test

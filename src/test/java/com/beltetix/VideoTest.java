@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -127,6 +128,18 @@ public class VideoTest {
         assertNull(call(TelephonyManager.EXTRA_STATE_OFFHOOK, null));
         assertEquals("/videos/mine.mp4", call(TelephonyManager.EXTRA_STATE_RINGING, "130 1234 5678"));
         assertNull(call(TelephonyManager.EXTRA_STATE_IDLE, null));
+    }
+
+    /** A video without a cover, once prepared, pauses on a tap. */
+    @Test
+    public void coverlessVideoPauses() throws Exception {
+        Activity detail = Robolectric.buildActivity(VideoDetailActivity.class,
+                new Intent(app, VideoDetailActivity.class).putExtra("mTabId", "10")).setup().get();
+        AppHost.run(3000);
+        View row = ((RecyclerView) detail.findViewById(R.id.a_video_detail_list)).findViewHolderForAdapterPosition(0).itemView;
+        shadowOf((VideoView) row.findViewById(R.id.vvShortVideoPlay)).getOnPreparedListener().onPrepared(new MediaPlayer());
+        RecommendCategoryTest.tap(row);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivShortVideoPlayPause).getVisibility());
     }
 
     /** Login gates: a logged-out user sees no membership icon; a category and the outgoing video ring open login. */

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.beltetix.bean.RecommandInfo;
 import com.beltetix.view.item.ItemRecommandAlbumSong;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lib.frame.view.recyclerView.AdapterRecyclerView;
@@ -25,17 +26,16 @@ public class AdapterSong extends AdapterRecyclerView
     public void setList(List<RecommandInfo> list, RecommandInfo recommandInfo)
     {
         Log.i(TAG, "setList: ");
-        // Clears the old list in place before replacing it, so a list the caller still holds is
-        // emptied too; passing the same list again empties it.
+        // Clears the adapter's own copy of the old list; the caller's lists are left as they are.
         if (this.list != null)
         {
             Log.i(TAG, "setList: clear");
             this.list.clear();
         }
         this.recommandInfo = recommandInfo;
-        this.list = list;
+        this.list = new ArrayList<>(list);
 
-        // Throws if list is null, after the fields are already assigned.
+        // Throws if list is null, after recommandInfo is already assigned.
         Log.i(TAG, "setList: list.size " + list.size());
         notifyDataSetChanged();
     }

@@ -150,7 +150,7 @@ public class PlayVideoAdapter extends BaseRecyclerAdapter {
                         viewHolder.vvShortVideoPlay.start();
                     }
                 });
-                viewHolder.rlShortVideoPlayImg.setOnClickListener(new View.OnClickListener() {
+                viewHolder.vvShortVideoPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         System.out.println("控制板播放");

@@ -146,8 +146,7 @@ public class LogicImgTutu implements TuCameraFragment.TuCameraFragmentDelegate,
 			fragmentEdit.setImageSqlInfo(result);
 			fragmentEdit.setDelegate(this);
 			// 载入视图控制器
-			if (componentHelper == null)
-				componentHelper = new TuSdkHelperComponent(mAppBase.getCurActivity());
+			componentHelper = new TuSdkHelperComponent(mAppBase.getCurActivity());
 			componentHelper.presentModalNavigationActivity(fragmentEdit, true);
 		}
 	}
@@ -174,8 +173,7 @@ public class LogicImgTutu implements TuCameraFragment.TuCameraFragmentDelegate,
 		fragment = option.fragment();
 		fragment.setDelegate(this);
 
-		if (componentHelper == null)
-			componentHelper = new TuSdkHelperComponent(mAppBase.getCurActivity());
+		componentHelper = new TuSdkHelperComponent(mAppBase.getCurActivity());
 		componentHelper.presentModalNavigationActivity(fragment, true);
 	}
 
@@ -254,6 +252,7 @@ public class LogicImgTutu implements TuCameraFragment.TuCameraFragmentDelegate,
 				return newfile.getPath();
 			} catch (IOException e) {
 				e.printStackTrace();
+				UIHelper.ToastMessage(mContext, "图片保存失败");
 			}
 		} else {
 			UIHelper.ToastMessage(mContext, mContext.getString(R.string.file_not_exist));

@@ -46,6 +46,7 @@ public class ItemMv extends RelativeLayout implements View.OnClickListener {
         // The author value is loaded as the round face image. When it is empty, the face view is
         // removed from the layout.
         if(!TextUtils.isEmpty(mvInfo.getAuthor())) {
+            vFace.setVisibility(VISIBLE);
             vFace.setRoundImg(mvInfo.getAuthor());
         } else {
             vFace.setVisibility(GONE);

@@ -74,14 +74,15 @@ public class ItemRecommand extends RelativeLayout implements View.OnClickListene
         }
         vTitle.setText(recommandInfo.getName());
 
-        // With fewer than five songs, the spare rows are hidden and the rest are filled. With five
-        // or more, all rows are shown and only the first five songs are used.
+        // With fewer than five songs, the spare rows are hidden and the rest shown and filled. With
+        // five or more, all rows are shown and only the first five songs are used.
         if(recommandInfo.getSongList().size() < itemRecommandRings.size()){
             for(int i = recommandInfo.getSongList().size(); i < itemRecommandRings.size(); i++){
                 itemRecommandRings.get(i).setVisibility(GONE);
             }
             for(int i = 0; i < recommandInfo.getSongList().size(); i++){
                 // Song list entries are cast to RingInfo, so any other type would throw here.
+                itemRecommandRings.get(i).setVisibility(VISIBLE);
                 itemRecommandRings.get(i).setRingInfo(i, (RingInfo) recommandInfo.getSongList().get(i));
             }
         }else{

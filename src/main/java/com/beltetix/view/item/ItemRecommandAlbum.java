@@ -115,13 +115,14 @@ public class ItemRecommandAlbum extends RelativeLayout implements View.OnClickLi
         for (int i = 0; i < recommandIn.getCategoryList().size(); i++) {
             vAlbum[i].setCatgoryInfo(recommandIn.getCategoryList().get(i));
         }
-        // Fewer songs than the five rows: the extra rows are hidden and only the leading rows get
-        // data.
+        // Fewer songs than the five rows: the extra rows are hidden and only the leading rows are
+        // shown with data.
         if(recommandIn.getSongList().size() < itemRecommandRings.size()){
             for (int i = recommandIn.getSongList().size(); i < itemRecommandRings.size(); i++) {
                 itemRecommandRings.get(i).setVisibility(GONE);
             }
             for (int i = 0; i < recommandIn.getSongList().size(); i++) {
+                itemRecommandRings.get(i).setVisibility(VISIBLE);
                 itemRecommandRings.get(i).setRingInfo(i, recommandIn.getSongList().get(i));
             }
         }else{

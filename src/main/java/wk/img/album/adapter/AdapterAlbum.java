@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+
 import lib.frame.adapter.AdapterBaseList;
 import lib.frame.view.recyclerView.ItemRecyclerView;
 import lib.imgs.R;
@@ -27,10 +29,11 @@ public class AdapterAlbum extends AdapterBaseList<PhotoUpImageItem> {
     @Override
     public void setData(View v, final int position) {
         ItemAlbumImg item = (ItemAlbumImg) v;
-        // Position 0 always shows the camera icon. The bitmap is cleared first so a recycled cell
-        // does not keep an old photo.
+        // Position 0 always shows the camera icon. A pending load and the bitmap are cleared first
+        // so a recycled cell does not keep or later get an old photo.
         if (position == 0) {//第一个位置显示打开相机
             item.getCb().setVisibility(View.GONE);
+            Glide.clear(item.getBg());
             item.getBg().setImageBitmap(null);
             item.getBg().setImageResource(R.drawable.icon_take_picture);
         } else {
