@@ -4,15 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltetix.page.activity.OpenVipH5Activity;
 import com.beltetix.page.activity.aboutvip.VipDescribeActivity;
 import com.beltetix.page.activity.aboutvip.VipTelecomDescribeActivity;
 import com.beltetix.page.activity.main.MainActivity;
+import com.beltetix.page.fragment.main.VipOrderOpenCrbtDialogFragment;
+import com.beltetix.page.fragment.main.VipOrderOpenVipDialogFragment;
 import com.beltetix.page.fragment.main.VipOrderTipsDialogFragment;
 import com.beltetix.page.fragment.main.VipOrderValidatePhoneDialogFragment;
 import com.beltetix.page.fragment.main.VipTipsDialogFragment;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +70,12 @@ public class MembershipTest {
         Activity page = Robolectric.buildActivity(OpenVipH5Activity.class, order).setup().get();
         WebView web = RecommendCategoryTest.all(page.getWindow().getDecorView(), WebView.class).get(0);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/pay/unavailable.html"));
+        // closed before the order address comes, no order page opens
+        shadowOf(app).clearNextStartedActivities();
+        tapBadge();
+        tap(VipTipsDialogFragment.class, R.id.llVipTipsUnsub);
+        confirmThenClose(VipOrderValidatePhoneDialogFragment.class, R.id.tvValidatePhoneConfirm);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -94,6 +105,9 @@ public class MembershipTest {
         tap(VipTipsDialogFragment.class, R.id.llVipTipsUnsub);
         tap(VipUnsubConfirmDialogFragment.class, R.id.llUnsubTipsConfirm);
         assertEquals("退订失败", text(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsTitle));
+        tapBadge();
+        tap(VipTipsDialogFragment.class, R.id.llVipTipsUnsub);
+        confirmThenClose(VipUnsubConfirmDialogFragment.class, R.id.llUnsubTipsConfirm);
 
         StubServer.setPaid("13012340004", true);
         badge("13012340004");
@@ -110,6 +124,30 @@ public class MembershipTest {
         assertEquals("你将设置“" + name + "”为你的默认彩铃！", text(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsDesc));
         tap(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsClose);
         assertEquals("申请提交失败", text(VipOrderTipsDialogFragment.class, R.id.tvOrderTipsTitle));
+    }
+
+    @Test
+    public void unicomOpenDialogsSendCodeAndClose() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // shown as VipOrderValidatePhoneDialogFragment shows them to a unicom number
+        Bundle args = new Bundle();
+        args.putString("phone", "13012340006");
+        args.putString("access_token", "token");
+        DialogFragment crbt = new VipOrderOpenCrbtDialogFragment();
+        crbt.setArguments(args);
+        crbt.show(main.getFragmentManager(), VipOrderOpenCrbtDialogFragment.class.getName());
+        AppHost.run(1000);
+        tap(VipOrderOpenCrbtDialogFragment.class, R.id.tvOpenCrbtVerifyCode);
+        assertEquals("获取验证码成功", ShadowToast.getTextOfLatestToast());
+        ((EditText) view(VipOrderOpenCrbtDialogFragment.class, R.id.etOpenCrbtVerifyCode)).setText(StubServer.lastSmsCode("13012340006"));
+        confirmThenClose(VipOrderOpenCrbtDialogFragment.class, R.id.tvOpenCrbtConfirm);
+
+        DialogFragment vip = new VipOrderOpenVipDialogFragment();
+        vip.setArguments(args);
+        vip.show(main.getFragmentManager(), VipOrderOpenVipDialogFragment.class.getName());
+        AppHost.run(1000);
+        confirmThenClose(VipOrderOpenVipDialogFragment.class, R.id.tvOpenVipConfirm);
+        assertNull(main.getFragmentManager().findFragmentByTag(VipOrderTipsDialogFragment.class.getName()));
     }
 
     /**
@@ -142,6 +180,19 @@ public class MembershipTest {
     private void tap(Class<?> dialog, int id) throws Exception {
         Thread.sleep(1000);
         view(dialog, id).performClick();
+        AppHost.run(3000);
+    }
+
+    /**
+     * Taps the dialog's confirm and closes the dialog, as its outside and close icon do, before the
+     * reply lands (the binding's tap guard would hold a real second tap until the main thread
+     * runs); then lets the reply land.
+     */
+    private void confirmThenClose(Class<?> dialog, int confirm) throws Exception {
+        Thread.sleep(1000);
+        view(dialog, confirm).performClick();
+        ((DialogFragment) main.getFragmentManager().findFragmentByTag(dialog.getName())).dismiss();
+        main.getFragmentManager().executePendingTransactions();
         AppHost.run(3000);
     }
 }

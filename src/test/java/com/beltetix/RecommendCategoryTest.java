@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.frame.utils.UIHelper;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -106,6 +107,20 @@ public class RecommendCategoryTest {
         AppHost.run(500);
         main.findViewById(R.id.fm_recommand_search_bar).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendBannersWithoutAdverts() throws Exception {
+        // with the advert service down, the home reply's banners show alone
+        StubServer.setAdvertDown(true);
+        try {
+            main = main().get();
+            AppHost.run(3000);
+        } finally {
+            StubServer.setAdvertDown(false);
+        }
+        ViewPager banner = (ViewPager) ((ViewGroup) item(main.findViewById(R.id.fm_recommand_list), 0)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
     }
 
     @Test

@@ -107,6 +107,12 @@ public class MvFm extends BaseFragment {
                         break;
                 }
                 break;
+            default:
+                // 加载更多失败，下次重新加载这一页
+                if (actionId == ID_MV_LIST && (int) obj == 200) {
+                    curPage--;
+                }
+                break;
         }
     }
 }

@@ -114,6 +114,15 @@ public class PersonalFm extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (userReceiver != null) {
+            getActivity().unregisterReceiver(userReceiver);
+            userReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     private void updateUi() {
         queryVip();
         SharedPreferences userSP = getActivity().getSharedPreferences("com.sairui.ring.user", Context.MODE_PRIVATE);

@@ -238,16 +238,14 @@ public class RecommandFm extends BaseFragment
                             tempBanner.add(info);
                         }
                         // Same merge rule per load as in handleRecommandData: whichever of the two
-                        // responses of a load arrives second appends to the kept list and sets the
-                        // banner.
-                        // If this one is first, the list is only stored and shown once the
-                        // recommend data arrives.
+                        // responses of a load arrives second appends to the kept list. Each sets
+                        // the banner, so its banners show even when the other request fails.
                         if (bannerList == null) {
                             bannerList = tempBanner;
                         } else {
                             bannerList.addAll(tempBanner);
-                            vBlockBanner.setBannerList(bannerList);
                         }
+                        vBlockBanner.setBannerList(bannerList);
                     }
                 }
 
@@ -270,14 +268,14 @@ public class RecommandFm extends BaseFragment
             mainRecommandInfo = (MainRecommandInfo) result.getResults();
 
             if (bannerList == null) {
-                // Per load, the first response to arrive only keeps its banner list; the second
-                // appends to it and pushes the merged list to the banner. Both requests start
-                // together in loadData, which clears the kept list, so either may arrive first.
+                // Per load, the first response to arrive keeps its banner list; the second appends
+                // to it. Each pushes the kept list to the banner. Both requests start together in
+                // loadData, which clears the kept list, so either may arrive first.
                 bannerList = mainRecommandInfo.getBanner();
             } else {
                 bannerList.addAll(mainRecommandInfo.getBanner());
-                vBlockBanner.setBannerList(bannerList);
             }
+            vBlockBanner.setBannerList(bannerList);
             // Only the first hot block's songs are overwritten here. The ring list must hold at
             // least as many entries as that block, or get(i) throws.
             List<RingInfo> hot = mainRecommandInfo.getHot().get(0).getSongList();

@@ -58,6 +58,7 @@ public class VipOrderOpenCrbtDialogFragment extends DialogFragment {
     private String access_token;
     private String verifyCode;
     private int totalTime = 120;
+    private CountDown countDown;
     private Context mContext;
 
     @Override
@@ -96,7 +97,7 @@ public class VipOrderOpenCrbtDialogFragment extends DialogFragment {
 
                 break;
             case R.id.tvOpenCrbtVerifyCode:
-                if (ClickUtil.isDoubleClick()) {
+                if (!ClickUtil.isDoubleClick()) {
                     String url = URLManager.getInstance().getUnicomSendLoginCode();
                     RequestParams params = URLManager.getInstance().getUnicomSendLoginCodeParams(phone);
                     HttpUtil.post(getActivity(), url, params, new TextHttpResponseHandler() {
@@ -134,17 +135,21 @@ public class VipOrderOpenCrbtDialogFragment extends DialogFragment {
                 if (!ClickUtil.isDoubleClick()) {
                     if (!phone.isEmpty() && !access_token.isEmpty()) {
                         String url = URLManager.getInstance().getUnicomOpenAccount();
-                        // The remaining parameters are sent as empty strings and 0, so the typed
-                        // verification code is not part of this request.
-                        RequestParams params = URLManager.getInstance().getUnicomOpenAccountParams(access_token, phone, "", 0, "");
+                        // The typed verification code goes as the account password; userLevel
+                        // and description are sent as 0 and an empty string.
+                        verifyCode = etOpenCrbtVerifyCode.getText().toString();
+                        RequestParams params = URLManager.getInstance().getUnicomOpenAccountParams(access_token, phone, verifyCode, 0, "");
                         HttpUtil.post(getActivity(), url, params, new TextHttpResponseHandler() {
                             @Override
                             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                                if (getActivity() == null) return;
                                 Toast.makeText(getActivity(), "网络连接失败", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onSuccess(int i, Header[] headers, String s) {
+                                // The dialog was closed before the reply came.
+                                if (getActivity() == null) return;
                                 if (null != s && !TextUtils.isEmpty(s)) {
                                     BasicObject<Object> open = new BasicObject<>();
                                     open.fromJson(s, BasicObject.class);
@@ -192,7 +197,14 @@ public class VipOrderOpenCrbtDialogFragment extends DialogFragment {
         tvOpenCrbtVerifyCode.setClickable(false);
         // Seconds are converted to milliseconds for the timer, e.g. 120 becomes 120000 ms, with
         // one tick every 1000 ms.
-        new CountDown(totalTime * 1000, 1000).start();
+        countDown = new CountDown(totalTime * 1000, 1000);
+        countDown.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) countDown.cancel();
     }
 
     // 计时类

@@ -124,15 +124,21 @@ public class VipOrderOpenVipDialogFragment extends DialogFragment {
                         } else if (PhoneUtil.telecomPhone(phone)) {
                             url = URLManager.getInstance().getTelecomConfirmCode();
                             params = URLManager.getInstance().getTelecomConfirmCodeParams(phone, verifyCode);
+                        } else {
+                            Toast.makeText(getActivity(), "用户信息异常，无法开通！", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         HttpUtil.post(getActivity(), url, params, new TextHttpResponseHandler() {
                             @Override
                             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                                if (getActivity() == null) return;
                                 Toast.makeText(getActivity(), "网络异常，请稍后再试！", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onSuccess(int i, Header[] headers, String s) {
+                                // The dialog was closed before the reply came.
+                                if (getActivity() == null) return;
                                 if (null != s && !TextUtils.isEmpty(s)) {
                                     BasicObject<Object> order = new BasicObject<>();
                                     order.fromJson(s, BasicObject.class);
@@ -141,7 +147,7 @@ public class VipOrderOpenVipDialogFragment extends DialogFragment {
                                     // lead to the success tips (tipsType 3). The raw code is
                                     // passed as "tipsCode" so the tips dialog can tell these cases
                                     // apart.
-                                    if (ServerResult.isRequestSuccess(code) || code.equalsIgnoreCase("O0002") || code.equalsIgnoreCase("C0002")) {
+                                    if (ServerResult.isRequestSuccess(code) || "O0002".equalsIgnoreCase(code) || "C0002".equalsIgnoreCase(code)) {
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("tipsType", 3);
                                         bundle.putString("tipsCode", code);

@@ -74,6 +74,7 @@ public class VipOrderValidatePhoneDialogFragment extends DialogFragment {
     private Context mContext;
     App mApp;
     private int totalTime = 120;
+    private CountDown countDown;
     private String accessToken = "";
     private int userLevel = 0;
     private String ringId = "";
@@ -226,11 +227,14 @@ public class VipOrderValidatePhoneDialogFragment extends DialogFragment {
             HttpUtil.get(getActivity(), url, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "网络异常，请稍后再试！", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onSuccess(int i, Header[] headers, String s) {
+                    //对话框已关闭
+                    if (getActivity() == null) return;
                     if (s != null && !TextUtils.isEmpty(s)) {
                         Log.i("获取中音二次确认订购Url", "onSuccess: " + s);
                         OrderUrlModel orderUrlModel = JSON.parseObject(s, OrderUrlModel.class);
@@ -259,7 +263,14 @@ public class VipOrderValidatePhoneDialogFragment extends DialogFragment {
 
     private void SmsCountDown() {
         tvValidatePhoneVerifyCodeGet.setClickable(false);
-        new CountDown(totalTime * 1000, 1000).start();
+        countDown = new CountDown(totalTime * 1000, 1000);
+        countDown.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) countDown.cancel();
     }
 
     class CountDown extends CountDownTimer {

@@ -92,11 +92,14 @@ public class VipUnsubConfirmDialogFragment extends DialogFragment {
                     HttpUtil.post(getActivity(), url, params, new TextHttpResponseHandler() {
                         @Override
                         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                            if (getActivity() == null) return;
                             Toast.makeText(getActivity(), "网络异常，请稍后再试！", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                            //对话框已关闭
+                            if (getActivity() == null) return;
                             if (responseString != null && !TextUtils.isEmpty(responseString)) {
                                 BasicObject result = new BasicObject<>();
                                 result.fromJson(responseString, BasicObject.class);
@@ -157,11 +160,13 @@ public class VipUnsubConfirmDialogFragment extends DialogFragment {
         HttpUtil.post(getActivity(), url, params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "服务器异常，请稍后再试！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (getActivity() == null) return;
                 if (responseString != null && !TextUtils.isEmpty(responseString)) {
                     BasicObject result = new BasicObject<>();
                     result.fromJson(responseString, BasicObject.class);
