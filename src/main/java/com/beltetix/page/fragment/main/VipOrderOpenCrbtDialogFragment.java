@@ -135,10 +135,9 @@ public class VipOrderOpenCrbtDialogFragment extends DialogFragment {
                 if (!ClickUtil.isDoubleClick()) {
                     if (!phone.isEmpty() && !access_token.isEmpty()) {
                         String url = URLManager.getInstance().getUnicomOpenAccount();
-                        // The typed verification code goes as the account password; userLevel
-                        // and description are sent as 0 and an empty string.
-                        verifyCode = etOpenCrbtVerifyCode.getText().toString();
-                        RequestParams params = URLManager.getInstance().getUnicomOpenAccountParams(access_token, phone, verifyCode, 0, "");
+                        // The remaining parameters are sent as empty strings and 0, so the typed
+                        // verification code is not part of this request.
+                        RequestParams params = URLManager.getInstance().getUnicomOpenAccountParams(access_token, phone, "", 0, "");
                         HttpUtil.post(getActivity(), url, params, new TextHttpResponseHandler() {
                             @Override
                             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
