@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.frame.utils.UIHelper;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -137,6 +138,20 @@ public class RecommendCategoryTest {
         album.setRecommandInfo(block(2));
         album.setRecommandInfo(block(4));
         assertEquals(4, names(album).size());
+    }
+
+    @Test
+    public void recommendBannersWithoutAdverts() throws Exception {
+        // with the advert service down, the home reply's banners show alone
+        StubServer.setAdvertDown(true);
+        try {
+            main = main().get();
+            AppHost.run(3000);
+        } finally {
+            StubServer.setAdvertDown(false);
+        }
+        ViewPager banner = (ViewPager) ((ViewGroup) item(main.findViewById(R.id.fm_recommand_list), 0)).getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
     }
 
     @Test
