@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltetix.page.activity.OpenVipH5Activity;
@@ -139,7 +138,6 @@ public class MembershipTest {
         AppHost.run(1000);
         tap(VipOrderOpenCrbtDialogFragment.class, R.id.tvOpenCrbtVerifyCode);
         assertEquals("获取验证码成功", ShadowToast.getTextOfLatestToast());
-        ((EditText) view(VipOrderOpenCrbtDialogFragment.class, R.id.etOpenCrbtVerifyCode)).setText(StubServer.lastSmsCode("13012340006"));
         confirmThenClose(VipOrderOpenCrbtDialogFragment.class, R.id.tvOpenCrbtConfirm);
 
         DialogFragment vip = new VipOrderOpenVipDialogFragment();
