@@ -43,7 +43,7 @@ public class V1DAO<T> {
         // Without a Table annotation tableName stays null, and every query or insert then has no
         // table to name.
         if (clz.isAnnotationPresent(Table.class)) {
-            Table table = (Table) clz.getAnnotation(Table.class);
+            Table table = clz.getAnnotation(Table.class);
             tableName = table.name();
         }
         Field[] fields = clz.getDeclaredFields();
@@ -384,7 +384,7 @@ public class V1DAO<T> {
             if (field.isAnnotationPresent(Column.class)) {
                 Column column = field.getAnnotation(Column.class);
                 field.setAccessible(true);
-                Object fieldValue = (Object) field.get(entity);
+                Object fieldValue = field.get(entity);
                 // Null fields are skipped, so an update never clears a column to null.
                 if (fieldValue != null) {
                     if ("create".equals(actionType)) {// 如果是创建
