@@ -18,7 +18,7 @@ public class DialogTool {
     /**
      * 创建一个dialog
      */
-    public static PopupWindow showPopupWindow(final Activity activity, View view, int Gray) {
+    public static PopupWindow showPopupWindow(final Activity activity, View view, int gravity) {
         final PopupWindow menuWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT); // 创建PopupWindow实例,宽高均为MATCH_PARENT
         menuWindow.setFocusable(true);
@@ -28,7 +28,7 @@ public class DialogTool {
         // 设置SelectPicPopupWindow弹出窗体的背景
         menuWindow.setBackgroundDrawable(dw);
 
-        menuWindow.showAtLocation(view, Gray, 0, 0);
+        menuWindow.showAtLocation(view, gravity, 0, 0);
         final boolean fullscreen = (activity.getWindow().getAttributes().flags
                 & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
         menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -46,7 +46,7 @@ public class DialogTool {
         return menuWindow;
     }
 
-    public static PopupWindow showPopupWindow(View view, int Gray) {
+    public static PopupWindow showPopupWindow(View view, int gravity) {
         final PopupWindow menuWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT); // 创建PopupWindow实例,宽高均为MATCH_PARENT
         menuWindow.setFocusable(true);
@@ -56,7 +56,7 @@ public class DialogTool {
         // 设置SelectPicPopupWindow弹出窗体的背景
         menuWindow.setBackgroundDrawable(dw);
 
-        menuWindow.showAtLocation(view, Gray, 0, 0);
+        menuWindow.showAtLocation(view, gravity, 0, 0);
         menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
