@@ -3,7 +3,6 @@ package com.beltetix.page.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +87,7 @@ public class MobileSetRingChoose extends BaseDialog {
                 // tapped.
                 MobclickAgent.onEvent(context, "30013");
                 intent = new Intent(context, VideoSetRingPreviewActivity.class);
-                intent.putExtra("videoInfo", (Parcelable) videoInfo);
+                intent.putExtra("videoInfo", videoInfo);
                 intent.putExtra("callType", 1);
                 context.startActivity(intent);
                 dismiss();
@@ -99,7 +98,7 @@ public class MobileSetRingChoose extends BaseDialog {
                 // option again after logging in.
                 if (UserManager.isLogin()) {
                     intent = new Intent(context, VideoSetRingPreviewActivity.class);
-                    intent.putExtra("videoInfo", (Parcelable) videoInfo);
+                    intent.putExtra("videoInfo", videoInfo);
                     intent.putExtra("callType", 2);
                 } else {
                     intent = new Intent(context, LoginActivity.class);
