@@ -17,6 +17,7 @@ import com.beltetix.R;
 import com.beltetix.model.ShortVideoInfo;
 import com.beltetix.page.activity.VideoSetRingPreviewActivity;
 import com.beltetix.page.activity.login.LoginActivity;
+import com.beltetix.tools.Constants;
 import com.beltetix.tools.UserManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -88,7 +89,7 @@ public class MobileSetRingChoose extends BaseDialog {
                 MobclickAgent.onEvent(context, "30013");
                 intent = new Intent(context, VideoSetRingPreviewActivity.class);
                 intent.putExtra("videoInfo", videoInfo);
-                intent.putExtra("callType", 1);
+                intent.putExtra("callType", Constants.CALL_FROM);
                 context.startActivity(intent);
                 dismiss();
                 break;
@@ -99,7 +100,7 @@ public class MobileSetRingChoose extends BaseDialog {
                 if (UserManager.isLogin()) {
                     intent = new Intent(context, VideoSetRingPreviewActivity.class);
                     intent.putExtra("videoInfo", videoInfo);
-                    intent.putExtra("callType", 2);
+                    intent.putExtra("callType", Constants.CALL_TO);
                 } else {
                     intent = new Intent(context, LoginActivity.class);
                 }
