@@ -238,15 +238,15 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public void onHttpCallBack(int lib_net, int reqId, String url, Object reqCode, HttpResult httpResult) {
-        super.onHttpCallBack(lib_net, reqId, url, reqCode, httpResult);
+    public void onHttpCallBack(int resultType, int reqId, String resContent, Object reqCode, HttpResult httpResult) {
+        super.onHttpCallBack(resultType, reqId, resContent, reqCode, httpResult);
         // Any response ends the refresh spinner, whether or not the request succeeded.
         if (vBody.isRefreshing()) {
             vBody.setRefreshing(false);
         }
 
         // 1 marks a successful request
-        if (lib_net == 1) {
+        if (resultType == 1) {
             switch (reqId) {
                 case ID_SEARCH_HOT_KEY:
                     handleHotKey(httpResult);
