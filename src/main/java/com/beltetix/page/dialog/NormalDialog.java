@@ -18,7 +18,7 @@ public class NormalDialog {
     /**
      * 默认弹出设置捷语等弹框
      */
-    public static void show(Context cont, String txt0, String txt1, String txt2) {
+    public static void show(Context cont, String title, String desc, String btnText) {
 
         View v_musicmix_setting = View.inflate(cont, R.layout.dialog_normal, null);
 
@@ -32,13 +32,13 @@ public class NormalDialog {
         final ImageView diy_music_editor_exit_close = (ImageView) v_musicmix_setting
                 .findViewById(R.id.diy_music_editor_exit_close);
 
-        diy_music_editor_exit_txt0.setText(txt0);
-        if (ValueUtil.StringEmpty(txt1)) {
+        diy_music_editor_exit_txt0.setText(title);
+        if (ValueUtil.StringEmpty(desc)) {
             diy_music_editor_exit_txt.setVisibility(View.GONE);
         } else {
-            diy_music_editor_exit_txt.setText(txt1);
+            diy_music_editor_exit_txt.setText(desc);
         }
-        diy_music_editor_exit_qd.setText(txt2);
+        diy_music_editor_exit_qd.setText(btnText);
 
         final PopupWindow popupWindow = DialogTool
                 .showPopupWindow(v_musicmix_setting, Gravity.CENTER);
@@ -63,7 +63,7 @@ public class NormalDialog {
     /**
      * 默认弹出设置捷语等弹框
      */
-    public static void show(Context cont, SpannableStringBuilder txt0, String txt2) {
+    public static void show(Context cont, SpannableStringBuilder title, String btnText) {
 
         View v_musicmix_setting = View.inflate(cont, R.layout.dialog_normal, null);
 
@@ -77,10 +77,10 @@ public class NormalDialog {
         final ImageView diy_music_editor_exit_close = (ImageView) v_musicmix_setting
                 .findViewById(R.id.diy_music_editor_exit_close);
 
-        diy_music_editor_exit_txt0.setText(txt0);
+        diy_music_editor_exit_txt0.setText(title);
         diy_music_editor_exit_txt0.setLineSpacing(0.5f, 1.2f);
         diy_music_editor_exit_txt.setVisibility(View.GONE);
-        diy_music_editor_exit_qd.setText(txt2);
+        diy_music_editor_exit_qd.setText(btnText);
 
         final PopupWindow popupWindow = DialogTool
                 .showPopupWindow(v_musicmix_setting, Gravity.CENTER);
@@ -105,7 +105,7 @@ public class NormalDialog {
     /**
      * 取消订购前提示
      */
-    public static void showUnsub(Context cont, SpannableStringBuilder txt0, String txt2) {
+    public static void showUnsub(Context cont, SpannableStringBuilder title, String btnText) {
 
         View v_musicmix_setting = View.inflate(cont, R.layout.dialog_vip_unsub, null);
 
@@ -121,7 +121,7 @@ public class NormalDialog {
                 .findViewById(R.id.diy_music_editor_exit_close);
 
         diy_music_editor_exit_txt.setVisibility(View.GONE);
-        diy_music_editor_exit_qd.setText(txt2);
+        diy_music_editor_exit_qd.setText(btnText);
 
         final PopupWindow popupWindow = DialogTool
                 .showPopupWindow(v_musicmix_setting, Gravity.CENTER);
@@ -146,7 +146,7 @@ public class NormalDialog {
     /**
      * 退订提示
      */
-    public static void showUnsubTips(Context cont, SpannableStringBuilder txt0, String txt2) {
+    public static void showUnsubTips(Context cont, SpannableStringBuilder title, String btnText) {
 
         View v_musicmix_setting = View.inflate(cont, R.layout.dialog_vip_unsub, null);
 
@@ -162,7 +162,7 @@ public class NormalDialog {
                 .findViewById(R.id.diy_music_editor_exit_close);
 
         diy_music_editor_exit_txt.setVisibility(View.GONE);
-        diy_music_editor_exit_qd.setText(txt2);
+        diy_music_editor_exit_qd.setText(btnText);
 
         final PopupWindow popupWindow = DialogTool
                 .showPopupWindow(v_musicmix_setting, Gravity.CENTER);
@@ -187,7 +187,7 @@ public class NormalDialog {
     /**
      * 确认取消
      */
-    public static void showUnsubConfirm(Context cont, SpannableStringBuilder txt0, String txt2) {
+    public static void showUnsubConfirm(Context cont, SpannableStringBuilder title, String btnText) {
 
         View v_musicmix_setting = View.inflate(cont, R.layout.dialog_normal, null);
 
@@ -201,10 +201,10 @@ public class NormalDialog {
         final ImageView diy_music_editor_exit_close = (ImageView) v_musicmix_setting
                 .findViewById(R.id.diy_music_editor_exit_close);
 
-        diy_music_editor_exit_txt0.setText(txt0);
+        diy_music_editor_exit_txt0.setText(title);
         diy_music_editor_exit_txt0.setLineSpacing(0.5f, 1.2f);
         diy_music_editor_exit_txt.setVisibility(View.GONE);
-        diy_music_editor_exit_qd.setText(txt2);
+        diy_music_editor_exit_qd.setText(btnText);
 
         final PopupWindow popupWindow = DialogTool
                 .showPopupWindow(v_musicmix_setting, Gravity.CENTER);
