@@ -3,7 +3,6 @@ package com.beltetix.page.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.beltetix.R;
 import com.beltetix.model.ShortVideoInfo;
 import com.beltetix.page.activity.VideoSetRingPreviewActivity;
 import com.beltetix.page.activity.login.LoginActivity;
+import com.beltetix.tools.Constants;
 import com.beltetix.tools.UserManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -88,8 +88,8 @@ public class MobileSetRingChoose extends BaseDialog {
                 // tapped.
                 MobclickAgent.onEvent(context, "30013");
                 intent = new Intent(context, VideoSetRingPreviewActivity.class);
-                intent.putExtra("videoInfo", (Parcelable) videoInfo);
-                intent.putExtra("callType", 1);
+                intent.putExtra("videoInfo", videoInfo);
+                intent.putExtra("callType", Constants.CALL_FROM);
                 context.startActivity(intent);
                 dismiss();
                 break;
@@ -99,8 +99,8 @@ public class MobileSetRingChoose extends BaseDialog {
                 // option again after logging in.
                 if (UserManager.isLogin()) {
                     intent = new Intent(context, VideoSetRingPreviewActivity.class);
-                    intent.putExtra("videoInfo", (Parcelable) videoInfo);
-                    intent.putExtra("callType", 2);
+                    intent.putExtra("videoInfo", videoInfo);
+                    intent.putExtra("callType", Constants.CALL_TO);
                 } else {
                     intent = new Intent(context, LoginActivity.class);
                 }
