@@ -130,10 +130,10 @@ public class RecommandFm extends BaseFragment
         vBody.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener()
         {
             @Override
-            public void onRefresh(SwipyRefreshLayoutDirection paramSwipyRefreshLayoutDirection)
+            public void onRefresh(SwipyRefreshLayoutDirection direction)
             {
                 // Only a pull from the top reloads; pulls from the bottom are ignored.
-                if (paramSwipyRefreshLayoutDirection == SwipyRefreshLayoutDirection.TOP)
+                if (direction == SwipyRefreshLayoutDirection.TOP)
                 {
                     loadData();
                 }

@@ -59,10 +59,10 @@ public class SongFm extends BaseFragment
         vBody.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener()
         {
             @Override
-            public void onRefresh(SwipyRefreshLayoutDirection paramSwipyRefreshLayoutDirection)
+            public void onRefresh(SwipyRefreshLayoutDirection direction)
             {
                 // Only a pull from the top reloads the data.
-                if (paramSwipyRefreshLayoutDirection == SwipyRefreshLayoutDirection.TOP)
+                if (direction == SwipyRefreshLayoutDirection.TOP)
                 {
                     loadData();
                 }
