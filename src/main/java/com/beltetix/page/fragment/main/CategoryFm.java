@@ -85,7 +85,7 @@ public class CategoryFm extends BaseFragment {
      * 加载分类数据
      */
     private void loadData() {
-        LogicMain.getInstance(mContext).getMainCategory(1, getHttpHelper());
+        LogicMain.getInstance(mContext).getMainCategory(ID_CATEGROY, getHttpHelper());
     }
 
     // 处理分类数据

@@ -72,7 +72,7 @@ public class MvFm extends BaseFragment {
      * 加载数据
      */
     private void loadData() {
-        LogicMain.getInstance(mContext).getMainMv(1, curPage, getHttpHelper());
+        LogicMain.getInstance(mContext).getMainMv(ID_MV_LIST, curPage, getHttpHelper());
     }
 
     @Override
