@@ -151,9 +151,9 @@ public class PersonalFm extends BaseFragment {
                 vFace.setTitle("迷笛用户");
             }
 
-            callingRing = RingInfoDAO.getInstance(mContext).getRingByType(2);
-            noticeRing = RingInfoDAO.getInstance(mContext).getRingByType(3);
-            alarmRing = RingInfoDAO.getInstance(mContext).getRingByType(4);
+            callingRing = RingInfoDAO.getInstance(mContext).getRingByType(RingInfo.TYPE_CALLING_RING);
+            noticeRing = RingInfoDAO.getInstance(mContext).getRingByType(RingInfo.TYPE_NOTICE_RING);
+            alarmRing = RingInfoDAO.getInstance(mContext).getRingByType(RingInfo.TYPE_ALARM_RING);
 
             if (callingRing != null) {
                 vCallingRing.getvDetail().setText(callingRing.getName());
