@@ -29,7 +29,7 @@ public class VipOrderTipsDialogFragment_ViewBinding<T extends VipOrderTipsDialog
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                ((T) target).onClick(p0);
+                target.onClick(p0);
             }
         });
         target.tvOrderTipsVip = Utils.findRequiredViewAsType(source, R.id.tvOrderTipsVip, "field 'tvOrderTipsVip'", TextView.class);
@@ -39,7 +39,7 @@ public class VipOrderTipsDialogFragment_ViewBinding<T extends VipOrderTipsDialog
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                ((T) target).onClick(p0);
+                target.onClick(p0);
             }
         });
     }
