@@ -323,7 +323,7 @@ public class ItemRecommandRing extends RelativeLayout implements View.OnClickLis
 								// event and the DAO record stays.
 								case 0:
 									RingInfoDAO.getInstance(mContext)
-											.updateRing(2, ringInfo);
+											.updateRing(RingInfo.TYPE_CALLING_RING, ringInfo);
 									try
 									{
 										LogicRing
@@ -340,7 +340,7 @@ public class ItemRecommandRing extends RelativeLayout implements View.OnClickLis
 									break;
 								case 1:
 									RingInfoDAO.getInstance(mContext)
-											.updateRing(4, ringInfo);
+											.updateRing(RingInfo.TYPE_ALARM_RING, ringInfo);
 									try
 									{
 										LogicRing.getInstance(mContext)
@@ -355,7 +355,7 @@ public class ItemRecommandRing extends RelativeLayout implements View.OnClickLis
 									break;
 								case 2:
 									RingInfoDAO.getInstance(mContext)
-											.updateRing(3, ringInfo);
+											.updateRing(RingInfo.TYPE_NOTICE_RING, ringInfo);
 									try
 									{
 										LogicRing.getInstance(mContext)
