@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.beltetix.R;
 import com.beltetix.bean.RecommandInfo;
-import com.beltetix.bean.RingInfo;
 import com.beltetix.view.widget.WgImageView;
 
 import java.util.ArrayList;
@@ -81,16 +80,15 @@ public class ItemRecommand extends RelativeLayout implements View.OnClickListene
                 itemRecommandRings.get(i).setVisibility(GONE);
             }
             for(int i = 0; i < recommandInfo.getSongList().size(); i++){
-                // Song list entries are cast to RingInfo, so any other type would throw here.
                 itemRecommandRings.get(i).setVisibility(VISIBLE);
-                itemRecommandRings.get(i).setRingInfo(i, (RingInfo) recommandInfo.getSongList().get(i));
+                itemRecommandRings.get(i).setRingInfo(i, recommandInfo.getSongList().get(i));
             }
         }else{
             for(int i = 0; i < itemRecommandRings.size(); i++){
                 itemRecommandRings.get(i).setVisibility(VISIBLE);
             }
             for(int i = 0; i < itemRecommandRings.size(); i++){
-                itemRecommandRings.get(i).setRingInfo(i, (RingInfo) recommandInfo.getSongList().get(i));
+                itemRecommandRings.get(i).setRingInfo(i, recommandInfo.getSongList().get(i));
             }
         }
     }
