@@ -1,6 +1,7 @@
 package com.beltetix.view.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
@@ -69,7 +70,7 @@ public class WgImageView extends WgScalemageView implements ViewTreeObserver.OnG
 			if(type == TYPE_NORMAL)
 				LogicImgShow.getInstance(mContext).showImage(loadImgUrl, this);
 			else if(type == TYPE_ROUND)
-				LogicImgShow.getInstance(mContext).showRoundImage(loadImgUrl, borderWidth, -1, this);
+				LogicImgShow.getInstance(mContext).showRoundImage(loadImgUrl, borderWidth, Color.WHITE, this);
 			else if(type == TYPE_CORNER)
 				LogicImgShow.getInstance(mContext).showRoundCornerImage(loadImgUrl, cornerSize, borderWidth, this);
 		}
