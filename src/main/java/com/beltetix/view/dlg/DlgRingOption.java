@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -94,7 +95,7 @@ public class DlgRingOption implements View.OnClickListener {
 		dlg.show();
 		dlg.getWindow().setContentView(popupView);
 
-		UIHelper.setView(vBody, -1, UIHelper.scrH);
+		UIHelper.setView(vBody, ViewGroup.LayoutParams.MATCH_PARENT, UIHelper.scrH);
 		vBody.setGravity(Gravity.BOTTOM);
 		int padding = mContext.getResources().getDimensionPixelSize(R.dimen.new_24px);
 		vBody.setPadding(padding, padding, padding, padding);
