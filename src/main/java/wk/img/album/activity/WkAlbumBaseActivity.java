@@ -203,8 +203,8 @@ public class WkAlbumBaseActivity extends BaseFrameActivity {
                         vIndex.setText(selectImages.size() + "/" + selectImgs);
                         // Updates only the tapped cell's checkbox instead of redrawing the whole
                         // grid.
-                        ItemAlbumImg view1 = (ItemAlbumImg) view;
-                        view1.getCb().setChecked(entity.isSelected());
+                        ItemAlbumImg item = (ItemAlbumImg) view;
+                        item.getCb().setChecked(entity.isSelected());
                     }
                 }
             }
