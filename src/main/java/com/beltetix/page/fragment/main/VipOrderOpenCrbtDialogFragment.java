@@ -25,6 +25,7 @@ import com.beltetix.R;
 import com.beltetix.json.BasicObject;
 import com.beltetix.json.ServerResult;
 import com.beltetix.tools.ClickUtil;
+import com.beltetix.tools.Constants;
 import com.beltetix.tools.HttpUtil;
 import com.beltetix.tools.URLManager;
 
@@ -57,7 +58,7 @@ public class VipOrderOpenCrbtDialogFragment extends DialogFragment {
     private String phone;
     private String access_token;
     private String verifyCode;
-    private int totalTime = 120;
+    private int totalTime = Constants.COUNT_DOWN_TOTAL_TIME;
     private CountDown countDown;
     private Context mContext;
 
@@ -118,7 +119,7 @@ public class VipOrderOpenCrbtDialogFragment extends DialogFragment {
                                     // Reset to 120 before each countdown because onTick decrements
                                     // this shared field. Without the reset, a second request would
                                     // start from whatever count the previous timer left behind.
-                                    totalTime = 120;
+                                    totalTime = Constants.COUNT_DOWN_TOTAL_TIME;
                                     SmsCountDown();
                                 } else {
                                     Toast.makeText(mContext, "获取验证码失败", Toast.LENGTH_SHORT).show();
@@ -165,7 +166,7 @@ public class VipOrderOpenCrbtDialogFragment extends DialogFragment {
                                         dismiss();
                                     } else {
                                         Bundle bundle = new Bundle();
-                                        bundle.putInt("tipsType", 2);
+                                        bundle.putInt("tipsType", Constants.ORDER_OPEN_CRBT_FAIL);
                                         VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                                         orderTipsDialogFragment.setArguments(bundle);
                                         orderTipsDialogFragment.show(getActivity().getFragmentManager(), VipOrderTipsDialogFragment.class.getName());
@@ -173,7 +174,7 @@ public class VipOrderOpenCrbtDialogFragment extends DialogFragment {
                                     }
                                 } else {
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("tipsType", 2);
+                                    bundle.putInt("tipsType", Constants.ORDER_OPEN_CRBT_FAIL);
                                     VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                                     orderTipsDialogFragment.setArguments(bundle);
                                     orderTipsDialogFragment.show(getActivity().getFragmentManager(), VipOrderTipsDialogFragment.class.getName());

@@ -26,6 +26,7 @@ import com.beltetix.R;
 import com.beltetix.json.BasicObject;
 import com.beltetix.json.ServerResult;
 import com.beltetix.tools.ClickUtil;
+import com.beltetix.tools.Constants;
 import com.beltetix.tools.HttpUtil;
 import com.beltetix.tools.PhoneUtil;
 import com.beltetix.tools.URLManager;
@@ -149,7 +150,7 @@ public class VipOrderOpenVipDialogFragment extends DialogFragment {
                                     // apart.
                                     if (ServerResult.isRequestSuccess(code) || "O0002".equalsIgnoreCase(code) || "C0002".equalsIgnoreCase(code)) {
                                         Bundle bundle = new Bundle();
-                                        bundle.putInt("tipsType", 3);
+                                        bundle.putInt("tipsType", Constants.ORDER_OPEN_VIP_SUCCESS);
                                         bundle.putString("tipsCode", code);
                                         VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                                         orderTipsDialogFragment.setArguments(bundle);
@@ -162,7 +163,7 @@ public class VipOrderOpenVipDialogFragment extends DialogFragment {
                                         dismiss();
                                     } else {
                                         Bundle bundle = new Bundle();
-                                        bundle.putInt("tipsType", 4);
+                                        bundle.putInt("tipsType", Constants.ORDER_OPEN_VIP_FAIL);
                                         VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                                         orderTipsDialogFragment.setArguments(bundle);
                                         orderTipsDialogFragment.show(getActivity().getFragmentManager(), VipOrderTipsDialogFragment.class.getName());
@@ -172,7 +173,7 @@ public class VipOrderOpenVipDialogFragment extends DialogFragment {
                                     // An empty or null body leads to the same failure tips
                                     // (tipsType 4) as an error code.
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("tipsType", 4);
+                                    bundle.putInt("tipsType", Constants.ORDER_OPEN_VIP_FAIL);
                                     VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                                     orderTipsDialogFragment.setArguments(bundle);
                                     orderTipsDialogFragment.show(getActivity().getFragmentManager(), VipOrderTipsDialogFragment.class.getName());

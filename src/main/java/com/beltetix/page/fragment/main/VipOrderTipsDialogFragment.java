@@ -25,6 +25,7 @@ import com.beltetix.json.BasicObject;
 import com.beltetix.json.ServerResult;
 import com.beltetix.model.OrderUrlModel;
 import com.beltetix.tools.ClickUtil;
+import com.beltetix.tools.Constants;
 import com.beltetix.tools.HttpUtil;
 import com.beltetix.tools.URLManager;
 import com.beltetix.tools.ValueUtil;
@@ -69,15 +70,15 @@ public class VipOrderTipsDialogFragment extends DialogFragment {
             userLevel = bundle.getInt("userLevel", 0);
             userId = bundle.getString("userId", "");
             switch (type) {
-                case 1:// 彩铃设置成功
+                case Constants.ORDER_OPEN_CRBT_SUCCESS:// 彩铃设置成功
                     tvOrderTipsTitle.setText("成功开通炫铃功能");
                     tvOrderTipsDesc.setText("您开通的炫铃功能已成功办理，请留意业务通知短信。");
                     break;
-                case 2:// 彩铃设置失败
+                case Constants.ORDER_OPEN_CRBT_FAIL:// 彩铃设置失败
                     tvOrderTipsTitle.setText("炫铃功能开通失败");
                     tvOrderTipsDesc.setText("您开通的炫铃功能办理失败，请重新申请办理。");
                     break;
-                case 3:// 开通成功
+                case Constants.ORDER_OPEN_VIP_SUCCESS:// 开通成功
                     SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM");//设置日期格式
                     String datestr2 = df2.format(new Date());// new Date()为获取当前系统时间
                     SharedPreferences shared2 = getActivity().getSharedPreferences("com.sairui.ring.user", Activity.MODE_PRIVATE);
@@ -90,31 +91,31 @@ public class VipOrderTipsDialogFragment extends DialogFragment {
                         tvOrderTipsDesc.setText("您开通的迷笛铃声会员业务已成功办理，请留意业务通知短信。");
                     }
                     break;
-                case 33:
+                case Constants.ORDER_OPEN_VIP_SUCCESS_O:
                     tvOrderTipsTitle.setText("成功开通炫铃功能");
                     tvOrderTipsDesc.setText("您开通的炫铃功能已成功办理，请留意业务通知短信。");
                     break;
-                case 333:
+                case Constants.ORDER_OPEN_VIP_SUCCESS_C:
                     tvOrderTipsTitle.setText("成功开通炫铃功能");
                     tvOrderTipsDesc.setText("您开通的炫铃功能已成功办理，请留意业务通知短信。");
                     break;
-                case 4:// 开通失败
+                case Constants.ORDER_OPEN_VIP_FAIL:// 开通失败
                     tvOrderTipsTitle.setText("开通失败");
                     tvOrderTipsDesc.setText("您开通的迷笛铃声会员业务办理失败，请重新申请办理。");
                     break;
-                case 5:// 取消成功
+                case Constants.ORDER_UNSUB_VIP_SUCCESS:// 取消成功
                     tvOrderTipsTitle.setText("已成功提交");
                     tvOrderTipsDesc.setText("您的迷笛铃声会员业务退订申请已办理，请留意业务通知短信。");
                     break;
-                case 6:// 取消失败
+                case Constants.ORDER_UNSUB_VIP_FAIL:// 取消失败
                     tvOrderTipsTitle.setText("退订失败");
                     tvOrderTipsDesc.setText("您的迷笛铃声会员业务退订失败，请重新申请办理。");
                     break;
-                case 60:// 取消失败
+                case Constants.ORDER_UNSUB_VIP_FAIL_NOT_MONTH:// 取消失败
                     tvOrderTipsTitle.setText("退订失败");
                     tvOrderTipsDesc.setText("您未订购迷笛铃声会员业务或当月已经退订。");
                     break;
-                case 7:// 设置彩铃
+                case Constants.ORDER_SETTING_CRBT:// 设置彩铃
                     String name = bundle.getString("ringName", "");
                     ringId = bundle.getString("ringId", "");
                     contentId = bundle.getString("contentId", "");
@@ -123,15 +124,15 @@ public class VipOrderTipsDialogFragment extends DialogFragment {
                     tvOrderTipsVip.setVisibility(View.VISIBLE);
                     tvOrderTipsClose.setText("确认设置");
                     break;
-                case -99:// 不支持移动号码
+                case Constants.ORDER_NOT_BUSINESS:// 不支持移动号码
                     tvOrderTipsTitle.setText("温馨提示");
                     tvOrderTipsDesc.setText("当前业务暂不支持中国移动号码！");
                     break;
-                case 10://彩铃提交成功
+                case Constants.ORDER_SETTING_CRBT_SUCCESS://彩铃提交成功
                     tvOrderTipsTitle.setText("申请提交成功");
                     tvOrderTipsDesc.setText("系统将在24小时内进行彩铃设置处理，请留意业务通知短信。");
                     break;
-                case 11://彩铃提交失败
+                case Constants.ORDER_SETTING_CRBT_FAIL://彩铃提交失败
                     tvOrderTipsTitle.setText("申请提交失败");
                     tvOrderTipsDesc.setText("当前可能由于网络或其他原因导致申请提交失败，请您稍后再试！");
                     break;
@@ -183,11 +184,11 @@ public class VipOrderTipsDialogFragment extends DialogFragment {
                     Bundle bundle = new Bundle();
                     VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                     if (ServerResult.isRequestSuccess(status)) {
-                        bundle.putInt("tipsType", 10);
+                        bundle.putInt("tipsType", Constants.ORDER_SETTING_CRBT_SUCCESS);
                         String result = "订购炫铃" + message;
                     } else {
                         String result = "订购炫铃失败，" + message;
-                        bundle.putInt("tipsType", 11);
+                        bundle.putInt("tipsType", Constants.ORDER_SETTING_CRBT_FAIL);
                     }
                     orderTipsDialogFragment.setArguments(bundle);
                     orderTipsDialogFragment.show(getActivity().getFragmentManager(), VipOrderTipsDialogFragment.class.getName());

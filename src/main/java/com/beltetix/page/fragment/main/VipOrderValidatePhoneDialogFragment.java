@@ -34,6 +34,7 @@ import com.beltetix.model.OrderUrlModel;
 import com.beltetix.model.UnicomQueryUserInfo;
 import com.beltetix.page.activity.OpenVipH5Activity;
 import com.beltetix.tools.ClickUtil;
+import com.beltetix.tools.Constants;
 import com.beltetix.tools.HttpUtil;
 import com.beltetix.tools.PhoneUtil;
 import com.beltetix.tools.URLManager;
@@ -73,7 +74,7 @@ public class VipOrderValidatePhoneDialogFragment extends DialogFragment {
     private Dialog dialog;
     private Context mContext;
     App mApp;
-    private int totalTime = 120;
+    private int totalTime = Constants.COUNT_DOWN_TOTAL_TIME;
     private CountDown countDown;
     private String accessToken = "";
     private int userLevel = 0;
@@ -138,7 +139,7 @@ public class VipOrderValidatePhoneDialogFragment extends DialogFragment {
         } else if (PhoneUtil.mobilePhone(phone)) {
             Log.i(TAG, "onResume:移动暂时不支持" + phone);
             Bundle bundle = new Bundle();
-            bundle.putInt("tipsType", -99);
+            bundle.putInt("tipsType", Constants.ORDER_NOT_BUSINESS);
             VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
             orderTipsDialogFragment.setArguments(bundle);
             orderTipsDialogFragment.show(getActivity().getFragmentManager(), VipOrderTipsDialogFragment.class.getName());
@@ -186,7 +187,7 @@ public class VipOrderValidatePhoneDialogFragment extends DialogFragment {
                                 if (ServerResult.isRequestSuccess(code)) {
                                     Toast.makeText(mContext, "获取验证码成功", Toast.LENGTH_SHORT).show();
 
-                                    totalTime = 120;
+                                    totalTime = Constants.COUNT_DOWN_TOTAL_TIME;
                                     SmsCountDown();
                                 } else {
                                     Toast.makeText(mContext, "获取验证码失败", Toast.LENGTH_SHORT).show();
@@ -451,7 +452,7 @@ public class VipOrderValidatePhoneDialogFragment extends DialogFragment {
                         String code = result.getCode();
                         if (ServerResult.isRequestSuccess(code) || code.equalsIgnoreCase("O0002") || code.equalsIgnoreCase("C0002")) {
                             Bundle bundle = new Bundle();
-                            bundle.putInt("tipsType", 3);
+                            bundle.putInt("tipsType", Constants.ORDER_OPEN_VIP_SUCCESS);
                             bundle.putString("tipsCode", code);
                             VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                             orderTipsDialogFragment.setArguments(bundle);
@@ -471,7 +472,7 @@ public class VipOrderValidatePhoneDialogFragment extends DialogFragment {
 
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putInt("tipsType", 4);
+                            bundle.putInt("tipsType", Constants.ORDER_OPEN_VIP_FAIL);
                             VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                             orderTipsDialogFragment.setArguments(bundle);
                             orderTipsDialogFragment.show(getActivity().getFragmentManager(), VipOrderTipsDialogFragment.class.getName());
@@ -486,7 +487,7 @@ public class VipOrderValidatePhoneDialogFragment extends DialogFragment {
 
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("tipsType", 4);
+                    bundle.putInt("tipsType", Constants.ORDER_OPEN_VIP_FAIL);
                     VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                     orderTipsDialogFragment.setArguments(bundle);
                     orderTipsDialogFragment.show(getActivity().getFragmentManager(), VipOrderTipsDialogFragment.class.getName());

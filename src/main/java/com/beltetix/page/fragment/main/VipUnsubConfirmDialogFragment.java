@@ -25,6 +25,7 @@ import com.beltetix.R;
 import com.beltetix.json.BasicObject;
 import com.beltetix.json.ServerResult;
 import com.beltetix.tools.ClickUtil;
+import com.beltetix.tools.Constants;
 import com.beltetix.tools.HttpUtil;
 import com.beltetix.tools.PhoneUtil;
 import com.beltetix.tools.URLManager;
@@ -117,7 +118,7 @@ public class VipUnsubConfirmDialogFragment extends DialogFragment {
                                     Log.i(ContentValues.TAG, "onSuccess: 发送更新广播 电信退订");
                                     //弹出提示用户的对话框
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("tipsType", 5);
+                                    bundle.putInt("tipsType", Constants.ORDER_UNSUB_VIP_SUCCESS);
                                     VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                                     orderTipsDialogFragment.setArguments(bundle);
                                     orderTipsDialogFragment.show(getActivity().getFragmentManager(),
@@ -125,7 +126,7 @@ public class VipUnsubConfirmDialogFragment extends DialogFragment {
                                 } else {
                                     //退订失败的提示
                                     Bundle bundle = new Bundle();
-                                    bundle.putInt("tipsType", 6);
+                                    bundle.putInt("tipsType", Constants.ORDER_UNSUB_VIP_FAIL);
                                     VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                                     orderTipsDialogFragment.setArguments(bundle);
                                     orderTipsDialogFragment.show(getActivity().getFragmentManager(),
@@ -134,7 +135,7 @@ public class VipUnsubConfirmDialogFragment extends DialogFragment {
                             } else {
                                 //退订失败的提示
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("tipsType", 6);
+                                bundle.putInt("tipsType", Constants.ORDER_UNSUB_VIP_FAIL);
                                 VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                                 orderTipsDialogFragment.setArguments(bundle);
                                 orderTipsDialogFragment.show(getActivity().getFragmentManager(),
@@ -174,7 +175,7 @@ public class VipUnsubConfirmDialogFragment extends DialogFragment {
                     if (ServerResult.isRequestSuccess(code)) {
                         //退订弹框
                         Bundle bundle = new Bundle();
-                        bundle.putInt("tipsType", 5);
+                        bundle.putInt("tipsType", Constants.ORDER_UNSUB_VIP_SUCCESS);
                         VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                         orderTipsDialogFragment.setArguments(bundle);
                         orderTipsDialogFragment.show(getActivity().getFragmentManager(),
@@ -185,7 +186,7 @@ public class VipUnsubConfirmDialogFragment extends DialogFragment {
                     } else {
                         //提示用户退订失败
                         Bundle bundle = new Bundle();
-                        bundle.putInt("tipsType", 6);
+                        bundle.putInt("tipsType", Constants.ORDER_UNSUB_VIP_FAIL);
                         VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                         orderTipsDialogFragment.setArguments(bundle);
                         orderTipsDialogFragment.show(getActivity().getFragmentManager(),

@@ -26,6 +26,7 @@ import com.beltetix.R;
 import com.beltetix.model.OrderUrlModel;
 import com.beltetix.tools.BasicTool;
 import com.beltetix.tools.ClickUtil;
+import com.beltetix.tools.Constants;
 import com.beltetix.tools.HttpUtil;
 
 import org.apache.http.Header;
@@ -52,7 +53,7 @@ public class VipUnsubDialogFragment extends DialogFragment {
     private Dialog dialog;
     private String phone, verifyCode;
     //验证码倒计时秒数
-    private int totalTime = 120;
+    private int totalTime = Constants.COUNT_DOWN_TOTAL_TIME;
     private Context mContext;
 
     public VipUnsubDialogFragment() {
@@ -151,13 +152,13 @@ public class VipUnsubDialogFragment extends DialogFragment {
                     VipOrderTipsDialogFragment orderTipsDialogFragment = new VipOrderTipsDialogFragment();
                     if (orderUrlModel!=null&&orderUrlModel.getStatus().equalsIgnoreCase("000000"))
                     {
-                        bundle.putInt("tipsType", 5);
+                        bundle.putInt("tipsType", Constants.ORDER_UNSUB_VIP_SUCCESS);
                     }
                     else if (orderUrlModel!=null&&orderUrlModel.getStatus().equalsIgnoreCase("803022"))
                     {
-                        bundle.putInt("tipsType", 60);
+                        bundle.putInt("tipsType", Constants.ORDER_UNSUB_VIP_FAIL_NOT_MONTH);
                     }else {
-                        bundle.putInt("tipsType", 6);
+                        bundle.putInt("tipsType", Constants.ORDER_UNSUB_VIP_FAIL);
                     }
                     orderTipsDialogFragment.setArguments(bundle);
                     orderTipsDialogFragment.show(getActivity().getFragmentManager(),
