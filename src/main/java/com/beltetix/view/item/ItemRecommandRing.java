@@ -32,6 +32,7 @@ import com.beltetix.music.Player;
 import com.beltetix.page.activity.login.LoginActivity;
 import com.beltetix.page.fragment.main.VipOrderTipsDialogFragment;
 import com.beltetix.page.fragment.main.VipTipsDialogFragment;
+import com.beltetix.tools.Constants;
 import com.beltetix.tools.HttpUtil;
 import com.beltetix.tools.URLManager;
 import com.beltetix.tools.UserManager;
@@ -521,7 +522,7 @@ public class ItemRecommandRing extends RelativeLayout implements View.OnClickLis
 				bundle.putString("ringName",ringInfo.getName());
 				bundle.putString("ringId",""+ ringInfo.getSong_id());
 				bundle.putString("contentId","");
-				bundle.putInt("tipsType",7);
+				bundle.putInt("tipsType",Constants.ORDER_SETTING_CRBT);
 				bundle.putString("userId",mApp.getUserInfo().getUsername());
 				VipOrderTipsDialogFragment orderTipsDialogFragment=new VipOrderTipsDialogFragment();
 				orderTipsDialogFragment.setArguments(bundle);
